@@ -1807,8 +1807,8 @@ public class QuizCanvas extends BaseCanvas {
       if (connectionState == 5) {
          try {
             ++retryCount;
-            (new ConnectionThread()).start();
             connectionState = 0;
+            (new ConnectionThread()).start();
          } catch (Exception e) {
             connectionState = -1;
          }

@@ -8,8 +8,8 @@ public class QuizMIDlet extends MIDlet {
    protected void startApp() {
       if (this.canvas == null) {
          this.canvas = new QuizCanvas(this);
-         Display.getDisplay(this).setCurrent(this.canvas);
          this.canvas.handleEvent(0);
+         Display.getDisplay(this).setCurrent(this.canvas);
       } else {
          this.canvas.handleEvent(5);
       }
