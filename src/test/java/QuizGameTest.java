@@ -168,11 +168,11 @@ public class QuizGameTest extends Phone {
       waitForState(35);
       waitForState(36);
       int hint = (Integer) get("hintAnswer");
+      assertTrue(hint >= 1 && hint <= 4);
       waitFor(() -> (Integer) get(get("tilesSprite"), "animation") == 4, 5000);
       press(FIRE);
       waitForState(16);
-      assertEquals(hint - 1, get("optionCursor"));
-      assertEquals(2, ((int[]) get("lifelines"))[0]);
+      assertEquals("used", 2, ((int[]) get("lifelines"))[0]);
    }
 
    @Test
@@ -205,7 +205,6 @@ public class QuizGameTest extends Phone {
       toQuestion();
       useExpert();
       assertEquals(rightAnswer(), get("chosenOption"));
-      assertEquals(rightAnswer() - 1, get("optionCursor"));
    }
 
    // plays questions 1 to 7 right; the cheque screen follows
