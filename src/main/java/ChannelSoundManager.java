@@ -26,12 +26,6 @@ public class ChannelSoundManager implements SoundManager {
 
    public void setEnabled(boolean enabled) {
       this.enabled = enabled;
-      if (!enabled) {
-         for(int i = 0; i < this.channels.length; ++i) {
-            this.stop(i);
-         }
-      }
-
    }
 
    public void play(int channel, int index) {

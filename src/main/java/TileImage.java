@@ -38,6 +38,6 @@ public class TileImage {
    }
 
    public int getWidth(int transform) {
-      return (transform & 4) == 0 ? this.width : this.height;
+      return this.width;
    }
 }
