@@ -126,8 +126,10 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
       this.repeatTime = System.currentTimeMillis();
    }
 
+   // a phone's keypad reports one key at a time, so any release lets the held key go, even one that
+   // the host reports under another code (MicroEmulator releases the PC keyboard's Shift+8 '*' as '8')
    protected synchronized void keyReleased(int keyCode) {
-      this.heldKeys &= ~(1L << this.toKey(keyCode));
+      this.heldKeys = 0L;
    }
 
    // digits 16..25, '*' 10, soft keys 27 and 29, else the game action (UP 1, LEFT 2, RIGHT 5, DOWN 6, FIRE 8)

@@ -11,6 +11,7 @@ import java.net.URL;
 import javax.microedition.media.Player;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 /** The game's jobs, played through the keys in the emulator (see Phone). */
 public class QuizGameTest extends Phone {
@@ -126,8 +127,12 @@ public class QuizGameTest extends Phone {
       waitForState(6);
       press(LEFT_SOFT);
       assertEquals("an empty name cannot go on", 6, state());
-      press('7', '7', '7', '2', '6', '*');
-      assertEquals("RA", get("QuizCanvas.playerNameText"));
+      press('7', '7', '7', '2', '6');
+      // the emulator sends the PC keyboard's '*' (Shift+8) as '*' pressed and '8' released
+      MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed('*');
+      MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased('8');
+      Thread.sleep(2500);
+      assertEquals("one letter cleared, not one a key interval", "RA", get("QuizCanvas.playerNameText"));
       press(LEFT_SOFT);
       waitForState(5);
       press(LEFT_SOFT);
