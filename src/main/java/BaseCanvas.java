@@ -12,6 +12,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
    public static int saveIndex;
    public static byte[] saveBuffer;
    public static int saveLength;
+   private Thread loop;
    private boolean running;
    private boolean paused;
    private int frameInterval = 100;
@@ -36,7 +37,8 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
    public void handleEvent(int event) {
       if (event == 0) {
          this.running = true;
-         new Thread(this).start();
+         this.loop = new Thread(this);
+         this.loop.start();
       } else if (event == 1) {
          this.paused = true;
       } else if (event == 5) {
@@ -90,9 +92,13 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
       return this.frameTime;
    }
 
+   // the game loop waits for its frame to be painted; a request from within paint is left to the host,
+   // as serviceRepaints there would paint again inside the paint, without end
    public void requestRepaint() {
       this.repaint();
-      this.serviceRepaints();
+      if (Thread.currentThread() == this.loop) {
+         this.serviceRepaints();
+      }
    }
 
    public void paint(Graphics g) {

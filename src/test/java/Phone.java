@@ -1,3 +1,4 @@
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStream;
@@ -26,6 +27,7 @@ import org.microemu.device.j2se.J2SEDevice;
 import org.microemu.device.j2se.J2SEDeviceDisplay;
 import org.microemu.device.j2se.J2SEFontManager;
 import org.microemu.device.j2se.J2SEInputMethod;
+import org.microemu.device.j2se.J2SEMutableImage;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -39,6 +41,7 @@ public class Phone {
    static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, FIRE = -5, UP = -1, DOWN = -2;
    static int port;
    static HttpServer scoreServer;
+   private static NoUiDisplayComponent display;
    private static Common emulator;
 
    // starts the game afresh, with no saved game
@@ -71,7 +74,7 @@ public class Phone {
          out.write("MIDlet-Name: Quiz\nMIDlet-1: Quiz,,QuizMIDlet\nScore-Server-URL: http://localhost:" + port + "/scores\n");
       }
       EmulatorContext context = new EmulatorContext() {
-         private final DisplayComponent displayComponent = new NoUiDisplayComponent();
+         private final DisplayComponent displayComponent = display = new NoUiDisplayComponent();
          private final InputMethod inputMethod = new J2SEInputMethod();
          private final DeviceDisplay deviceDisplay = new J2SEDeviceDisplay(this);
          private final FontManager fontManager = new J2SEFontManager();
@@ -97,6 +100,11 @@ public class Phone {
          setUp();
       }
       ((DeviceDisplayImpl) DeviceFactory.getDevice().getDeviceDisplay()).setDisplayRectangle(new Rectangle(0, 0, width, 320));
+   }
+
+   // the screen as the emulator last painted it
+   static BufferedImage screen() {
+      return (BufferedImage) ((J2SEMutableImage) display.getDisplayImage()).getImage();
    }
 
    static Displayable canvas() {

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -426,13 +429,30 @@ public class QuizGameTest extends Phone {
    @Test
    public void aWideScreenShowsTheUnsupportedMessage() throws Exception {
       setScreenWidth(320);
+      PrintStream err = System.err;
+      ByteArrayOutputStream printed = new ByteArrayOutputStream();
+      System.setErr(new PrintStream(printed, true));
       try {
          launch();
          waitFor(() -> (Boolean) get("QuizCanvas.tooWide"), 3000);
          Thread.sleep(1000);
          assertEquals("the game does not go on", -1, state());
+         // the message shows: dark-edged letters on the white screen
+         waitFor(() -> {
+            BufferedImage screen = screen();
+            for (int x = 0; x < screen.getWidth(); x++) {
+               for (int y = 0; y < screen.getHeight(); y++) {
+                  if ((screen.getRGB(x, y) & 0xffffff) == 0) {
+                     return true;
+                  }
+               }
+            }
+            return false;
+         }, 3000);
       } finally {
+         System.setErr(err);
          setScreenWidth(240);
       }
+      assertFalse("the paint does not call itself", printed.toString().contains("StackOverflowError"));
    }
 }
