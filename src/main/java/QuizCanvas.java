@@ -1030,7 +1030,7 @@ public class QuizCanvas extends BaseCanvas {
          keyCode = keySix;
       } else if (this.isDownFireHeld()) {
          keyCode = keySeven;
-      } else if (this.isSoftkeyHeld() && nameLength != 0) {
+      } else if (this.isSoftkeyHeld() && (nameLength != 0 || nameChars[0] != 0)) {
          if (nameChars[nameLength] != 0) {
             nameChars[nameLength] = 0;
          } else {

@@ -130,6 +130,8 @@ public class QuizGameTest extends Phone {
       waitForState(6);
       press(LEFT_SOFT);
       assertEquals("an empty name cannot go on", 6, state());
+      press('2', '*');
+      assertEquals("* clears the only letter", "", get("QuizCanvas.playerNameText"));
       press('7', '7', '7', '2', '6');
       // the emulator sends the PC keyboard's '*' (Shift+8) as '*' pressed and '8' released
       MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed('*');
