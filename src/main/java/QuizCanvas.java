@@ -108,16 +108,16 @@ public class QuizCanvas extends BaseCanvas {
    public static char[] nameChars = new char[9];
    public static byte nameLength = 0;
    private static long nameKeyTime;
-   public static byte lastKeyCode;
-   public static byte keyCode;
-   private static byte keyNone = 0;
-   private static byte keyOne = 1;
-   private static byte keyTwo = 2;
-   private static byte keyThree = 3;
-   private static byte keyFour = 4;
-   private static byte keyFive = 5;
-   private static byte keySix = 6;
-   private static byte keySeven = 7;
+   public static byte lastLetterKey;
+   public static byte letterKey;
+   private static byte keyABC = 0;
+   private static byte keyDEF = 1;
+   private static byte keyGHI = 2;
+   private static byte keyJKL = 3;
+   private static byte keyMNO = 4;
+   private static byte keyPQRS = 5;
+   private static byte keyTUV = 6;
+   private static byte keyWXYZ = 7;
    private static byte keyEight = 8;
    static String playerNameText;
    public int namePulse = 0;
@@ -276,30 +276,30 @@ public class QuizCanvas extends BaseCanvas {
       }
 
       if (state == 3) {
-         if (this.isDownHeld()) {
+         if (this.isDownPressed()) {
             scrollOffset = 0;
             this.scrollPosition = 0;
-         } else if (this.isUpHeld()) {
+         } else if (this.isUpPressed()) {
             scrollOffset = 0;
             this.scrollPosition = 0;
          } else if (state != 3) {
-            if (this.isDownHeld()) {
+            if (this.isDownPressed()) {
                if (scrollMax > scrollUnit + scrollOffset) {
                   ++scrollOffset;
                   scrollY -= this.textWrapper.getLineHeight();
                }
-            } else if (this.isUpHeld() && scrollOffset > 0) {
+            } else if (this.isUpPressed() && scrollOffset > 0) {
                --scrollOffset;
                scrollY += this.textWrapper.getLineHeight();
             }
          }
       } else if (state == 16) {
-         if (this.isDownHeld()) {
+         if (this.isDownPressed()) {
             if (scrollMax > scrollUnit + scrollOffset && this.optionCursor == 8) {
                ++scrollOffset;
                scrollY -= this.textWrapper.getLineHeight();
             }
-         } else if (this.isUpHeld() && scrollOffset > 0 && this.optionCursor == 8) {
+         } else if (this.isUpPressed() && scrollOffset > 0 && this.optionCursor == 8) {
             --scrollOffset;
             scrollY += this.textWrapper.getLineHeight();
          }
@@ -308,12 +308,12 @@ public class QuizCanvas extends BaseCanvas {
             ++this.menuTimer;
          }
 
-         if (this.isDownHeld() && this.menuTimer >= 10) {
+         if (this.isDownPressed() && this.menuTimer >= 10) {
             if (scrollMax > scrollUnit + scrollOffset) {
                ++scrollOffset;
                scrollY -= this.textWrapper.getLineHeight();
             }
-         } else if (this.isUpHeld() && this.menuTimer >= 10 && scrollOffset > 0) {
+         } else if (this.isUpPressed() && this.menuTimer >= 10 && scrollOffset > 0) {
             --scrollOffset;
             scrollY += this.textWrapper.getLineHeight();
          }
@@ -1015,22 +1015,22 @@ public class QuizCanvas extends BaseCanvas {
    // multi-tap text entry: repeated presses of one key cycle through its letters
    public void handleNameInput() {
       if (this.isKeyPressed((byte)18)) {
-         keyCode = keyNone;
-      } else if (this.isRightPressed()) {
-         keyCode = keyOne;
+         letterKey = keyABC;
+      } else if (this.isKey3Pressed()) {
+         letterKey = keyDEF;
       } else if (this.isKeyPressed((byte)20)) {
-         keyCode = keyTwo;
-      } else if (this.isLeftHeld()) {
-         keyCode = keyThree;
+         letterKey = keyGHI;
+      } else if (this.isKey5OrFirePressed()) {
+         letterKey = keyJKL;
       } else if (this.isKeyPressed((byte)22)) {
-         keyCode = keyFour;
-      } else if (this.isRightFireHeld()) {
-         keyCode = keyFive;
+         letterKey = keyMNO;
+      } else if (this.isKey7Pressed()) {
+         letterKey = keyPQRS;
       } else if (this.isKeyPressed((byte)24)) {
-         keyCode = keySix;
-      } else if (this.isDownFireHeld()) {
-         keyCode = keySeven;
-      } else if (this.isSoftkeyHeld() && (nameLength != 0 || nameChars[0] != 0)) {
+         letterKey = keyTUV;
+      } else if (this.isKey9Pressed()) {
+         letterKey = keyWXYZ;
+      } else if (this.isStarPressed() && (nameLength != 0 || nameChars[0] != 0)) {
          if (nameChars[nameLength] != 0) {
             nameChars[nameLength] = 0;
          } else {
@@ -1042,8 +1042,8 @@ public class QuizCanvas extends BaseCanvas {
          ++nameLength;
       }
 
-      if (this.isLeftPressed() || this.isRightPressed() || this.isDownPressed() || this.isLeftHeld() || this.isRightHeld() || this.isRightFireHeld() || this.isDownHeld2() || this.isDownFireHeld()) {
-         if (lastKeyCode != keyCode && nameChars[nameLength] != 0) {
+      if (this.isKey2OrUpPressed() || this.isKey3Pressed() || this.isKey4OrLeftPressed() || this.isKey5OrFirePressed() || this.isKey6OrRightPressed() || this.isKey7Pressed() || this.isKey8OrDownPressed() || this.isKey9Pressed()) {
+         if (lastLetterKey != letterKey && nameChars[nameLength] != 0) {
             ++nameLength;
          }
 
@@ -1051,8 +1051,8 @@ public class QuizCanvas extends BaseCanvas {
             return;
          }
 
-         nameChars[nameLength] = nextLetter(keyCode, nameChars[nameLength]);
-         lastKeyCode = keyCode;
+         nameChars[nameLength] = nextLetter(letterKey, nameChars[nameLength]);
+         lastLetterKey = letterKey;
          nameKeyTime = System.currentTimeMillis();
       }
 
@@ -1112,16 +1112,16 @@ public class QuizCanvas extends BaseCanvas {
    // cursor positions 0-3 are the answers, 4-7 the lifelines, 8 the question text
    public void handleGameInput() {
       this.pollKeys();
-      boolean upPressed = this.isUpHeld() || this.isLeftPressed();
-      boolean downPressed = this.isDownHeld() || this.isDownHeld2();
-      boolean leftPressed = this.isLeftKey() || this.isDownPressed();
-      boolean rightPressed = this.isRightKey() || this.isRightHeld();
-      boolean firePressed = this.isLeftFire() || this.isLeftHeld();
-      this.isUpPressed();
-      this.isFirePressed();
-      this.isDownPressed();
-      boolean quitPressed = this.isSoftkeyTriggered();
-      this.isFireHeld();
+      boolean upPressed = this.isUpPressed() || this.isKey2OrUpPressed();
+      boolean downPressed = this.isDownPressed() || this.isKey8OrDownPressed();
+      boolean leftPressed = this.isLeftPressed() || this.isKey4OrLeftPressed();
+      boolean rightPressed = this.isRightPressed() || this.isKey6OrRightPressed();
+      boolean firePressed = this.isFirePressed() || this.isKey5OrFirePressed();
+      this.isLeftSoftkeyPressed();
+      this.isRightSoftkeyPressed();
+      this.isKey4OrLeftPressed();
+      boolean quitPressed = this.isKey0Pressed();
+      this.isCode3Pressed();
       if (quitPressed) {
          state = 41;
          this.enterState();
@@ -2228,29 +2228,29 @@ public class QuizCanvas extends BaseCanvas {
    }
 
    public void handleKeys() {
-      boolean fireHeld = this.isUpPressed() || this.isLeftFire();
-      boolean softkeyHeld = this.isFirePressed();
-      boolean upHeld = this.isUpHeld();
-      boolean downHeld = this.isDownHeld();
-      boolean leftHeld = this.isLeftHeld();
-      boolean leftHeld2 = this.isLeftKey();
-      boolean rightHeld = this.isRightKey();
-      boolean leftPressed = this.isLeftFire();
-      this.isSoftkeyLeftHeld();
+      boolean okPressed = this.isLeftSoftkeyPressed() || this.isFirePressed();
+      boolean backPressed = this.isRightSoftkeyPressed();
+      boolean upPressed = this.isUpPressed();
+      boolean downPressed = this.isDownPressed();
+      boolean key5Pressed = this.isKey5OrFirePressed();
+      boolean leftPressed = this.isLeftPressed();
+      boolean rightPressed = this.isRightPressed();
+      boolean firePressed = this.isFirePressed();
+      this.isCode4Pressed();
       switch(state) {
       case 1:
-         if (fireHeld) {
+         if (okPressed) {
             soundOn = true;
             state = 2;
             this.enterState();
-         } else if (softkeyHeld) {
+         } else if (backPressed) {
             soundOn = false;
             state = 2;
             this.enterState();
          }
          break;
       case 2:
-         if (fireHeld) {
+         if (okPressed) {
             this.releaseMenuSprites();
             this.loadMenuSprites();
             this.questionSprites = null;
@@ -2270,19 +2270,19 @@ public class QuizCanvas extends BaseCanvas {
          break;
       case 3:
          this.scrollPosition = 0;
-         if (upHeld) {
+         if (upPressed) {
             if (menuCursor > 0) {
                --menuCursor;
             } else {
                menuCursor = menuLast - menuFirst;
             }
-         } else if (downHeld) {
+         } else if (downPressed) {
             if (menuCursor < menuLast - menuFirst) {
                ++menuCursor;
             } else {
                menuCursor = 0;
             }
-         } else if (fireHeld) {
+         } else if (okPressed) {
             this.scrollPosition = 0;
             scrollOffset = 0;
             scrollY = 0;
@@ -2292,19 +2292,19 @@ public class QuizCanvas extends BaseCanvas {
          break;
       case 4:
          this.scrollPosition = 0;
-         if (upHeld) {
+         if (upPressed) {
             if (menuCursor > 0) {
                --menuCursor;
             } else {
                menuCursor = menuLast - menuFirst;
             }
-         } else if (downHeld) {
+         } else if (downPressed) {
             if (menuCursor < menuLast - menuFirst) {
                ++menuCursor;
             } else {
                menuCursor = 0;
             }
-         } else if (fireHeld) {
+         } else if (okPressed) {
             this.scrollPosition = 0;
             scrollOffset = 0;
             scrollY = 0;
@@ -2314,18 +2314,18 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 5:
-         if (upHeld || downHeld) {
+         if (upPressed || downPressed) {
             return;
          }
 
-         if (fireHeld) {
+         if (okPressed) {
             scrollOffset = 0;
             scrollY = 0;
             this.scrollPosition = 0;
             state = 16;
             this.enterState();
             this.playSound(7);
-         } else if (softkeyHeld) {
+         } else if (backPressed) {
             scrollOffset = 0;
             scrollY = 0;
             this.scrollPosition = 0;
@@ -2349,11 +2349,11 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 6:
-         if (leftHeld2 || rightHeld || leftPressed) {
+         if (leftPressed || rightPressed || firePressed) {
             return;
          }
 
-         if (softkeyHeld) {
+         if (backPressed) {
             this.nameBackground = null;
             this.scrollPosition = 0;
             scrollOffset = 0;
@@ -2375,7 +2375,7 @@ public class QuizCanvas extends BaseCanvas {
                state = 3;
                this.enterState();
             }
-         } else if (fireHeld && playerNameText.length() > 0) {
+         } else if (okPressed && playerNameText.length() > 0) {
             System.out.println((new StringBuffer("name_User==> ")).append(playerNameText).toString());
             this.scrollPosition = 0;
             scrollOffset = 0;
@@ -2388,7 +2388,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 8:
-         if (softkeyHeld) {
+         if (backPressed) {
             scrollOffset = 0;
             scrollY = 0;
             this.scrollPosition = 0;
@@ -2412,21 +2412,21 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 9:
-         if (upHeld) {
+         if (upPressed) {
             if (menuCursor > 0) {
                --menuCursor;
             } else {
                menuCursor = menuLast - menuFirst;
             }
-         } else if (downHeld) {
+         } else if (downPressed) {
             if (menuCursor < menuLast - menuFirst) {
                ++menuCursor;
             } else {
                menuCursor = 0;
             }
-         } else if (fireHeld) {
+         } else if (okPressed) {
             this.selectPressed = true;
-         } else if (softkeyHeld) {
+         } else if (backPressed) {
             this.questionSprites = null;
             this.spriteSet1 = null;
             this.panelSprite = null;
@@ -2447,7 +2447,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 10:
-         if (softkeyHeld) {
+         if (backPressed) {
             this.scrollPosition = 0;
             scrollOffset = 0;
             scrollY = 0;
@@ -2472,7 +2472,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 11:
-         if (softkeyHeld) {
+         if (backPressed) {
             this.scrollPosition = 0;
             scrollOffset = 0;
             scrollY = 0;
@@ -2496,9 +2496,9 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 12:
-         if (fireHeld) {
+         if (okPressed) {
             this.notifyEvent(3);
-         } else if (softkeyHeld) {
+         } else if (backPressed) {
             this.questionSprites = null;
             this.spriteSet1 = null;
             this.panelSprite = null;
@@ -2521,13 +2521,13 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 13:
-         if (upHeld) {
+         if (upPressed) {
             if (menuCursor > 0) {
                --menuCursor;
             } else {
                menuCursor = menuLast - menuFirst;
             }
-         } else if (downHeld) {
+         } else if (downPressed) {
             if (menuCursor < menuLast - menuFirst) {
                ++menuCursor;
             } else {
@@ -2535,11 +2535,11 @@ public class QuizCanvas extends BaseCanvas {
             }
          }
 
-         if (fireHeld) {
+         if (okPressed) {
             this.selectPressed = true;
          }
 
-         if (softkeyHeld) {
+         if (backPressed) {
             scrollOffset = 0;
             scrollY = 0;
             this.scrollPosition = 0;
@@ -2551,7 +2551,7 @@ public class QuizCanvas extends BaseCanvas {
          break;
       case 16:
          this.handleGameInput();
-         if (softkeyHeld) {
+         if (backPressed) {
             scrollOffset = 0;
             scrollY = 0;
             this.scrollPosition = 0;
@@ -2560,7 +2560,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 17:
-         if (upHeld) {
+         if (upPressed) {
             if (nameChar == ' ') {
                nameChar = 'A';
             } else if (nameChar < 'Z') {
@@ -2574,7 +2574,7 @@ public class QuizCanvas extends BaseCanvas {
             this.repaintCanvas();
          }
 
-         if (downHeld) {
+         if (downPressed) {
             if (nameChar == ' ') {
                nameChar = 'Z';
             } else if (nameChar > 'A') {
@@ -2588,17 +2588,17 @@ public class QuizCanvas extends BaseCanvas {
             this.repaintCanvas();
          }
 
-         if (leftHeld2 && nameCursor > 0) {
+         if (leftPressed && nameCursor > 0) {
             --nameCursor;
             nameChar = playerNameBuffer.charAt(nameCursor);
          }
 
-         if (rightHeld && nameCursor < 3) {
+         if (rightPressed && nameCursor < 3) {
             ++nameCursor;
             nameChar = playerNameBuffer.charAt(nameCursor);
          }
 
-         if (fireHeld) {
+         if (okPressed) {
             playerName = playerNameBuffer.toString();
             this.questionSprites = null;
             this.spriteSet1 = null;
@@ -2620,7 +2620,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 20:
-         if (fireHeld) {
+         if (okPressed) {
             scrollOffset = 0;
             scrollY = 0;
             this.scrollPosition = 0;
@@ -2629,7 +2629,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 21:
-         if (softkeyHeld) {
+         if (backPressed) {
             scrollOffset = 0;
             scrollY = 0;
             this.scrollPosition = 0;
@@ -2651,7 +2651,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 26:
-         if (!this.menuAnimDone && fireHeld) {
+         if (!this.menuAnimDone && okPressed) {
             this.releaseMenuSprites();
             this.loadMenuSprites();
             state = 29;
@@ -2659,11 +2659,11 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 27:
-         if (fireHeld) {
+         if (okPressed) {
             this.showAnswer = true;
          }
 
-         if (softkeyHeld) {
+         if (backPressed) {
             this.showAnswer = false;
             if (this.showHint) {
                state = 54;
@@ -2674,7 +2674,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 28:
-         if (!this.menuAnimDone && fireHeld) {
+         if (!this.menuAnimDone && okPressed) {
             this.releaseMenuSprites();
             this.loadMenuSprites();
             state = 29;
@@ -2684,12 +2684,12 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 29:
-         if (fireHeld) {
+         if (okPressed) {
             state = 30;
             this.enterState();
          }
 
-         if (softkeyHeld) {
+         if (backPressed) {
             this.questionSprites = null;
             this.spriteSet1 = null;
             this.panelSprite = null;
@@ -2710,13 +2710,13 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 30:
-         if (fireHeld) {
+         if (okPressed) {
             this.selectPressed = true;
             this.startConnection(true);
             state = 31;
          }
 
-         if (softkeyHeld) {
+         if (backPressed) {
             this.questionSprites = null;
             this.spriteSet1 = null;
             this.panelSprite = null;
@@ -2737,7 +2737,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 32:
-         if (fireHeld) {
+         if (okPressed) {
             this.optionCursor = 0;
             state = 16;
             this.enterState();
@@ -2747,7 +2747,7 @@ public class QuizCanvas extends BaseCanvas {
       case 33:
          return;
       case 34:
-         if (fireHeld) {
+         if (okPressed) {
             state = 35;
             this.enterState();
             int correct = Integer.parseInt(this.quizData[this.questionNo][4]);
@@ -2761,7 +2761,7 @@ public class QuizCanvas extends BaseCanvas {
             }
          }
 
-         if (upHeld) {
+         if (upPressed) {
             if (this.spriteIndex > 0) {
                --this.spriteIndex;
             } else {
@@ -2769,7 +2769,7 @@ public class QuizCanvas extends BaseCanvas {
             }
          }
 
-         if (downHeld) {
+         if (downPressed) {
             if (this.spriteIndex < 2) {
                ++this.spriteIndex;
             } else {
@@ -2778,7 +2778,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 36:
-         if (fireHeld && (this.tilesSprite.getAnimation() == 3 || this.tilesSprite.getAnimation() == 4 || this.tilesSprite.getAnimation() == 5)) {
+         if (okPressed && (this.tilesSprite.getAnimation() == 3 || this.tilesSprite.getAnimation() == 4 || this.tilesSprite.getAnimation() == 5)) {
             this.optionCursor = this.hintAnswer - 1;
             this.hintAnswer = 1;
             state = 16;
@@ -2787,14 +2787,14 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 37:
-         if (fireHeld && (this.expertSprite.getAnimation() == 4 || this.expertSprite.getAnimation() == 5 || this.expertSprite.getAnimation() == 6 || this.expertSprite.getAnimation() == 7)) {
+         if (okPressed && (this.expertSprite.getAnimation() == 4 || this.expertSprite.getAnimation() == 5 || this.expertSprite.getAnimation() == 6 || this.expertSprite.getAnimation() == 7)) {
             state = 16;
             this.enterState();
             this.playSound(1);
          }
          break;
       case 38:
-         if (fireHeld || leftHeld) {
+         if (okPressed || key5Pressed) {
             this.bonusFont = null;
             if (this.questionNo >= 12) {
                state = 26;
@@ -2824,7 +2824,7 @@ public class QuizCanvas extends BaseCanvas {
             }
          }
 
-         if (upHeld) {
+         if (upPressed) {
             if (this.optionCursor > 2) {
                --this.optionCursor;
             } else {
@@ -2832,7 +2832,7 @@ public class QuizCanvas extends BaseCanvas {
             }
          }
 
-         if (downHeld) {
+         if (downPressed) {
             if (this.optionCursor < 3) {
                ++this.optionCursor;
             } else {
@@ -2841,7 +2841,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 39:
-         if (fireHeld || leftPressed || leftHeld) {
+         if (okPressed || firePressed || key5Pressed) {
             score += (45 - this.countdownSeconds) * 1000;
             this.countdownSeconds = 0;
             state = 16;
@@ -2857,7 +2857,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 40:
-         if (fireHeld && this.winSprite.getAnimation() == 1 && !this.lifelineActive) {
+         if (okPressed && this.winSprite.getAnimation() == 1 && !this.lifelineActive) {
             int correct = Integer.parseInt(this.quizData[this.questionNo][4]);
             if (correct == this.answerIndex + 1) {
                this.lifelineActive = true;
@@ -2888,7 +2888,7 @@ public class QuizCanvas extends BaseCanvas {
             }
          }
 
-         if (upHeld) {
+         if (upPressed) {
             if (this.answerIndex > 0) {
                --this.answerIndex;
             } else {
@@ -2903,7 +2903,7 @@ public class QuizCanvas extends BaseCanvas {
             }
          }
 
-         if (downHeld) {
+         if (downPressed) {
             if (this.answerIndex < 3) {
                ++this.answerIndex;
             } else {
@@ -2919,13 +2919,13 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 41:
-         if (fireHeld) {
+         if (okPressed) {
             this.answerWrong = false;
             state = 28;
             this.enterState();
          }
 
-         if (softkeyHeld) {
+         if (backPressed) {
             this.answerWrong = false;
             state = 16;
             if (this.timerSprite.getAnimation() == 2) {
@@ -2938,7 +2938,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 47:
-         if (fireHeld) {
+         if (okPressed) {
             this.scrollPosition = 0;
             scrollOffset = 0;
             scrollY = 0;
@@ -2948,7 +2948,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 49:
-         if (fireHeld) {
+         if (okPressed) {
             scrollOffset = 0;
             scrollY = 0;
             this.scrollPosition = 0;
@@ -2956,7 +2956,7 @@ public class QuizCanvas extends BaseCanvas {
             this.smallImage = null;
             state = 16;
             this.enterState();
-         } else if (softkeyHeld) {
+         } else if (backPressed) {
             scrollOffset = 0;
             scrollY = 0;
             this.scrollPosition = 0;
@@ -2967,7 +2967,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 54:
-         if (softkeyHeld) {
+         if (backPressed) {
             this.scrollPosition = 0;
             scrollOffset = 0;
             scrollY = 0;
@@ -2992,7 +2992,7 @@ public class QuizCanvas extends BaseCanvas {
             this.rulesImage = null;
          }
 
-         if (fireHeld) {
+         if (okPressed) {
             ImageData[] imgSet = ResourceLoader.loadImageData(11265);
             SpriteSet spriteSet = ResourceLoader.loadSpriteSet(11264);
             ResourceLoader.closeStream();
@@ -3012,7 +3012,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 56:
-         if (fireHeld) {
+         if (okPressed) {
             this.frameCache = null;
             this.tileImage = null;
             if (difficulty == 2) {
@@ -3041,7 +3041,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 57:
-         if (fireHeld) {
+         if (okPressed) {
             this.releaseMenuSprites();
             this.loadMenuSprites();
             this.menuSprite1.setAnimation(0);
@@ -3054,7 +3054,7 @@ public class QuizCanvas extends BaseCanvas {
             this.enterState();
             this.continueFlag = true;
             this.saveGame(1);
-         } else if (softkeyHeld) {
+         } else if (backPressed) {
             state = 13;
             this.enterState();
          }
@@ -3399,79 +3399,79 @@ public class QuizCanvas extends BaseCanvas {
       this.requestRepaint();
    }
 
-   public boolean isSoftkeyHeld() {
+   public boolean isStarPressed() {
       return this.isKeyPressed((byte)10);
    }
 
-   public boolean isFireHeld() {
+   public boolean isCode3Pressed() {
       return this.isKeyPressed((byte)3);
    }
 
-   public boolean isLeftPressed() {
-      return !this.isKeyPressed((byte)18) && !this.isKeyPressed((byte)1) ? false : true;
+   public boolean isKey2OrUpPressed() {
+      return this.isKeyPressed((byte)18) || this.isKeyPressed((byte)UP);
    }
 
-   public boolean isRightPressed() {
+   public boolean isKey3Pressed() {
       return this.isKeyPressed((byte)19);
    }
 
-   public boolean isDownPressed() {
-      return !this.isKeyPressed((byte)20) && !this.isKeyPressed((byte)2) ? false : true;
+   public boolean isKey4OrLeftPressed() {
+      return this.isKeyPressed((byte)20) || this.isKeyPressed((byte)LEFT);
    }
 
-   public boolean isLeftHeld() {
-      return !this.isKeyPressed((byte)21) && !this.isKeyPressed((byte)8) ? false : true;
+   public boolean isKey5OrFirePressed() {
+      return this.isKeyPressed((byte)21) || this.isKeyPressed((byte)FIRE);
    }
 
-   public boolean isRightHeld() {
-      return !this.isKeyPressed((byte)22) && !this.isKeyPressed((byte)5) ? false : true;
+   public boolean isKey6OrRightPressed() {
+      return this.isKeyPressed((byte)22) || this.isKeyPressed((byte)RIGHT);
    }
 
-   public boolean isRightFireHeld() {
+   public boolean isKey7Pressed() {
       return this.isKeyPressed((byte)23);
    }
 
-   public boolean isDownHeld2() {
-      return !this.isKeyPressed((byte)24) && !this.isKeyPressed((byte)6) ? false : true;
+   public boolean isKey8OrDownPressed() {
+      return this.isKeyPressed((byte)24) || this.isKeyPressed((byte)DOWN);
    }
 
-   public boolean isDownFireHeld() {
+   public boolean isKey9Pressed() {
       return this.isKeyPressed((byte)25);
    }
 
-   public boolean isSoftkeyTriggered() {
+   public boolean isKey0Pressed() {
       return this.isKeyPressed((byte)16);
    }
 
-   public boolean isUpHeld() {
-      return this.isKeyPressed((byte)1);
-   }
-
-   public boolean isDownHeld() {
-      return this.isKeyPressed((byte)6);
-   }
-
-   public boolean isLeftKey() {
-      return this.isKeyPressed((byte)2);
-   }
-
-   public boolean isRightKey() {
-      return this.isKeyPressed((byte)5);
-   }
-
    public boolean isUpPressed() {
+      return this.isKeyPressed((byte)UP);
+   }
+
+   public boolean isDownPressed() {
+      return this.isKeyPressed((byte)DOWN);
+   }
+
+   public boolean isLeftPressed() {
+      return this.isKeyPressed((byte)LEFT);
+   }
+
+   public boolean isRightPressed() {
+      return this.isKeyPressed((byte)RIGHT);
+   }
+
+   public boolean isLeftSoftkeyPressed() {
       return this.isKeyPressed((byte)27);
    }
 
-   public boolean isFirePressed() {
+   public boolean isRightSoftkeyPressed() {
       return this.isKeyPressed((byte)29);
    }
 
-   public boolean isLeftFire() {
-      return this.isKeyPressed((byte)8);
+   public boolean isFirePressed() {
+      return this.isKeyPressed((byte)FIRE);
    }
 
-   public boolean isSoftkeyLeftHeld() {
+   public boolean isCode4Pressed() {
       return this.isKeyPressed((byte)4);
    }
 
