@@ -40,7 +40,7 @@ public class QuizCanvas extends BaseCanvas {
    final int noValue = -1;
    public int[] levelNumbers = new int[]{1,2,3,4,5,6,7,8,9,10,11,12,13};
    public int[] usedOptions = new int[4];
-   public String[] levelLabels = new String[]{"1","2","3","4","5","6","7","8","9","10","11","12","13"};
+   public String[] questionTexts = new String[]{"1","2","3","4","5","6","7","8","9","10","11","12","13"};
    public String[][] quizData = new String[][]{{"1","","","",""},{"2","","","",""},{"3","","","",""},{"4","","","",""},{"5","","","",""},
       {"6","","","",""},{"7","","","",""},{"8","","","",""},{"9","","","",""},{"10","","","",""},{"11","","","",""},{"12","","","",""},{"13","","","",""}};
    static int score = 0;
@@ -50,13 +50,13 @@ public class QuizCanvas extends BaseCanvas {
    int lifelineIndex = 1;
    int wrongIndex = -1;
    int unusedCount = 0;
-   boolean lifelineActive = false;
-   boolean timerRunning = true;
-   boolean lifelineShown = false;
-   boolean fiftyFiftyUsed = false;
    boolean answerLocked = false;
+   boolean timerRunning = true;
+   boolean doubleDipAnswered = false;
+   boolean firstTryUsed = false;
+   boolean answeredRight = false;
    boolean answerWrong = false;
-   boolean skipAnswer = false;
+   boolean walkedAway = false;
    Image background1;
    Image background2;
    TileImage[] questionSprites;
@@ -79,7 +79,7 @@ public class QuizCanvas extends BaseCanvas {
    long startTime = 0L;
    long lastTimeMillis = 0L;
    int tickTimer = 0;
-   int countdownSeconds = 0;
+   int elapsedSeconds = 0;
    int[] lifelines = new int[]{1,1,1,0};
    final int index0 = 0;
    final int index1 = 1;
@@ -94,13 +94,13 @@ public class QuizCanvas extends BaseCanvas {
    final int maxAnswers = 4;
    boolean canScrollDown = false;
    boolean canScrollUp = false;
-   int chosenOption = -1;
+   int expertAnswer = -1;
    int[][] optionPositions = new int[][]{{0,167},{0,196},{0,224},{0,253},{18,6},{68,6},{118,6},{168,6},{20,90}};
    int revealLimit = 198;
    int revealHeight = 0;
    int revealY = 0;
    String firstLetter;
-   int spriteIndex = 0;
+   int friendIndex = 0;
    int hintAnswer = 1;
    int[] audienceVotes = new int[4];
    public Image smallImage;
@@ -394,7 +394,7 @@ public class QuizCanvas extends BaseCanvas {
          ch = string.charAt(j);
          if (ch == '?') {
             qArray.append('?');
-            this.levelLabels[i] = qArray.toString();
+            this.questionTexts[i] = qArray.toString();
             break;
          }
 
@@ -452,31 +452,31 @@ public class QuizCanvas extends BaseCanvas {
          }
 
          this.spriteSet1[0].draw(g, 120 - this.spriteSet1[0].getWidth(0) / 2, this.optionPositions[8][1], 0);
-         this.drawScrollText(g, this.levelLabels[this.questionNo], this.optionPositions[8][1], 220, 53);
+         this.drawScrollText(g, this.questionTexts[this.questionNo], this.optionPositions[8][1], 220, 53);
          this.panelSprite.update(40);
          this.panelSprite.paint(g);
-         if (this.countdownSeconds > 30 && this.countdownSeconds % 2 == 0) {
+         if (this.elapsedSeconds > 30 && this.elapsedSeconds % 2 == 0) {
             this.spriteSet1[14].draw(g, 120 - this.spriteSet1[14].getWidth(0) / 2, this.optionPositions[8][1], 0);
          }
 
          this.lastTimeMillis = System.currentTimeMillis();
          if (this.lastTimeMillis - this.startTime > 1000L) {
             if (this.timerRunning) {
-               ++this.countdownSeconds;
+               ++this.elapsedSeconds;
             }
 
-            if (this.countdownSeconds == 2) {
+            if (this.elapsedSeconds == 2) {
                this.playSound(1);
             }
 
             this.startTime = System.currentTimeMillis();
          }
 
-         this.drawAlignedText(g, (new StringBuffer()).append(45 - this.countdownSeconds).toString(), 30, 120, 65, 17, 3);
+         this.drawAlignedText(g, (new StringBuffer()).append(45 - this.elapsedSeconds).toString(), 30, 120, 65, 17, 3);
          this.drawCursor(g);
       }
 
-      if (this.countdownSeconds >= 45) {
+      if (this.elapsedSeconds >= 45) {
          this.answerWrong = true;
          state = 28;
          this.enterState();
@@ -518,7 +518,7 @@ public class QuizCanvas extends BaseCanvas {
          this.uiSprites[23].draw(g, this.optionPositions[this.optionCursor][0], this.optionPositions[this.optionCursor][1], 0);
       }
 
-      if (this.lifelineActive && this.optionCursor < 4) {
+      if (this.answerLocked && this.optionCursor < 4) {
          this.uiSprites[24].draw(g, this.optionPositions[this.optionCursor][0], this.optionPositions[this.optionCursor][1], 0);
       }
 
@@ -527,7 +527,7 @@ public class QuizCanvas extends BaseCanvas {
          this.cursorSprite.paint(g);
          if (!animDone) {
             System.out.println((new StringBuffer(" currentQuesIndex 55555555 ")).append(this.questionNo).toString());
-            if (!this.answerLocked) {
+            if (!this.answeredRight) {
                state = 28;
                this.enterState();
                return;
@@ -548,10 +548,10 @@ public class QuizCanvas extends BaseCanvas {
                this.enterState();
             }
 
-            this.lifelineActive = false;
+            this.answerLocked = false;
             this.cursorSprite.setAnimation(0);
             this.optionCursor = 2;
-            this.answerLocked = false;
+            this.answeredRight = false;
          }
       }
 
@@ -698,7 +698,7 @@ public class QuizCanvas extends BaseCanvas {
       if (this.hostSprite.getAnimation() == 5) {
          this.hostSprite.update(40);
          this.hostSprite.paint(g);
-         this.helpSprites[0].draw(g, 120 - this.helpSprites[0].getWidth(0) / 2, 90 + this.spriteIndex * 60, 0);
+         this.helpSprites[0].draw(g, 120 - this.helpSprites[0].getWidth(0) / 2, 90 + this.friendIndex * 60, 0);
          this.helpSprites[37].draw(g, 0, 0, 0);
 
          for(int i = 0; i < 3; ++i) {
@@ -736,7 +736,7 @@ public class QuizCanvas extends BaseCanvas {
          this.expertSprite.paint(g);
          String[] messages = new String[]{"Prof. R. Venkatraman\tPrincipal, IIBS","M. Saigal CEO, Info-Flux","Tina Malhotra Lead Anchor, NCBC","Dr. Suresh Rai IT Consultant"};
          this.drawText(g, (new StringBuffer("  ")).append(messages[this.expertSprite.getAnimation() - 4]).toString(), 200, 1, 60, 160, 17);
-         this.drawText(g, (new StringBuffer(" Option ")).append(this.chosenOption).append(" is right ").toString(), 200, 1, 70, 250, 20);
+         this.drawText(g, (new StringBuffer(" Option ")).append(this.expertAnswer).append(" is right ").toString(), 200, 1, 70, 250, 20);
       }
 
    }
@@ -760,7 +760,7 @@ public class QuizCanvas extends BaseCanvas {
          this.uiSprites[54].draw(g, this.optionPositions[2][0], this.optionPositions[2][1], 0);
          this.uiSprites[54].draw(g, this.optionPositions[3][0], this.optionPositions[3][1], 0);
          this.uiSprites[23].draw(g, this.optionPositions[this.answerIndex][0], this.optionPositions[this.answerIndex][1], 0);
-         if (this.fiftyFiftyUsed) {
+         if (this.firstTryUsed) {
             this.uiSprites[57].draw(g, this.optionPositions[this.wrongIndex][0], this.optionPositions[this.wrongIndex][1], 0);
          }
 
@@ -768,12 +768,12 @@ public class QuizCanvas extends BaseCanvas {
          this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][1]).toString(), 200, 1, this.optionPositions[1][0] + 35, this.optionPositions[1][1] + 8, 20);
          this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][2]).toString(), 200, 1, this.optionPositions[2][0] + 35, this.optionPositions[2][1] + 8, 20);
          this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][3]).toString(), 200, 1, this.optionPositions[3][0] + 35, this.optionPositions[3][1] + 8, 20);
-         if (this.lifelineShown) {
+         if (this.doubleDipAnswered) {
             if (this.optionCursor < 4) {
                this.uiSprites[23].draw(g, this.optionPositions[this.optionCursor][0], this.optionPositions[this.optionCursor][1], 0);
             }
 
-            if (this.lifelineActive && this.optionCursor < 4) {
+            if (this.answerLocked && this.optionCursor < 4) {
                this.uiSprites[24].draw(g, this.optionPositions[this.optionCursor][0], this.optionPositions[this.optionCursor][1], 0);
             }
 
@@ -781,7 +781,7 @@ public class QuizCanvas extends BaseCanvas {
                boolean animDone = this.cursorSprite.update(40);
                this.cursorSprite.paint(g);
                if (!animDone) {
-                  if (!this.answerLocked) {
+                  if (!this.answeredRight) {
                      state = 28;
                      this.enterState();
                      return;
@@ -802,10 +802,10 @@ public class QuizCanvas extends BaseCanvas {
                      this.enterState();
                   }
 
-                  this.lifelineActive = false;
+                  this.answerLocked = false;
                   this.cursorSprite.setAnimation(0);
                   this.optionCursor = 2;
-                  this.answerLocked = false;
+                  this.answeredRight = false;
                }
             }
 
@@ -839,7 +839,7 @@ public class QuizCanvas extends BaseCanvas {
          this.tilesSprite.update(40);
          this.tilesSprite.paint(g);
          String[] members = new String[]{"Asif Hassan  Mumbai","Pinky Sharma Jaipur","Mihir Rego Delhi"};
-         this.drawAlignedText(g, members[this.spriteIndex], 90, 115, 36, 20, 3);
+         this.drawAlignedText(g, members[this.friendIndex], 90, 115, 36, 20, 3);
          g.setColor(16777215);
          this.drawText(g, (new StringBuffer("I think ")).append(this.hintAnswer).append(" is right ").toString(), 200, 1, 50, 95, 20);
       }
@@ -1127,7 +1127,7 @@ public class QuizCanvas extends BaseCanvas {
          this.enterState();
       }
 
-      if (downPressed && this.timerSprite.getAnimation() == 2 && !this.lifelineActive) {
+      if (downPressed && this.timerSprite.getAnimation() == 2 && !this.answerLocked) {
          if (this.optionCursor < 8) {
             if (!this.canScrollDown) {
                ++this.optionCursor;
@@ -1146,7 +1146,7 @@ public class QuizCanvas extends BaseCanvas {
       }
 
       int i;
-      if (upPressed && this.timerSprite.getAnimation() == 2 && !this.lifelineActive) {
+      if (upPressed && this.timerSprite.getAnimation() == 2 && !this.answerLocked) {
          if (this.optionCursor > 0) {
             if (!this.canScrollUp) {
                --this.optionCursor;
@@ -1166,14 +1166,14 @@ public class QuizCanvas extends BaseCanvas {
          }
       }
 
-      if (firePressed && this.timerSprite.getAnimation() == 2 && !this.lifelineActive) {
+      if (firePressed && this.timerSprite.getAnimation() == 2 && !this.answerLocked) {
          this.timerRunning = false;
          int correct;
          switch(this.optionCursor) {
          case 0:
             correct = Integer.parseInt(this.quizData[this.questionNo][4]);
             if (correct == this.optionCursor + 1) {
-               this.answerLocked = true;
+               this.answeredRight = true;
                this.cursorSprite.setAnimation(4);
                this.cursorSprite.setX(this.optionPositions[this.optionCursor][0]);
                this.cursorSprite.setY(this.optionPositions[this.optionCursor][1]);
@@ -1186,12 +1186,12 @@ public class QuizCanvas extends BaseCanvas {
                this.playSound(4);
             }
 
-            this.lifelineActive = true;
+            this.answerLocked = true;
             break;
          case 1:
             correct = Integer.parseInt(this.quizData[this.questionNo][4]);
             if (correct == this.optionCursor + 1) {
-               this.answerLocked = true;
+               this.answeredRight = true;
                this.cursorSprite.setAnimation(4);
                this.cursorSprite.setX(this.optionPositions[this.optionCursor][0]);
                this.cursorSprite.setY(this.optionPositions[this.optionCursor][1]);
@@ -1204,12 +1204,12 @@ public class QuizCanvas extends BaseCanvas {
                this.playSound(4);
             }
 
-            this.lifelineActive = true;
+            this.answerLocked = true;
             break;
          case 2:
             correct = Integer.parseInt(this.quizData[this.questionNo][4]);
             if (correct == this.optionCursor + 1) {
-               this.answerLocked = true;
+               this.answeredRight = true;
                this.cursorSprite.setAnimation(4);
                this.cursorSprite.setX(this.optionPositions[this.optionCursor][0]);
                this.cursorSprite.setY(this.optionPositions[this.optionCursor][1]);
@@ -1222,12 +1222,12 @@ public class QuizCanvas extends BaseCanvas {
                this.playSound(4);
             }
 
-            this.lifelineActive = true;
+            this.answerLocked = true;
             break;
          case 3:
             correct = Integer.parseInt(this.quizData[this.questionNo][4]);
             if (correct == this.optionCursor + 1) {
-               this.answerLocked = true;
+               this.answeredRight = true;
                this.cursorSprite.setAnimation(4);
                this.cursorSprite.setX(this.optionPositions[this.optionCursor][0]);
                this.cursorSprite.setY(this.optionPositions[this.optionCursor][1]);
@@ -1240,7 +1240,7 @@ public class QuizCanvas extends BaseCanvas {
                this.playSound(4);
             }
 
-            this.lifelineActive = true;
+            this.answerLocked = true;
             break;
          case 4:
             this.lifelines[this.optionCursor - 4] = 2;
@@ -1260,8 +1260,8 @@ public class QuizCanvas extends BaseCanvas {
             state = 37;
             this.enterState();
             this.playSound(2);
-            this.chosenOption = Integer.parseInt(this.quizData[this.questionNo][4]);
-            this.optionCursor = this.chosenOption - 1;
+            this.expertAnswer = Integer.parseInt(this.quizData[this.questionNo][4]);
+            this.optionCursor = this.expertAnswer - 1;
             break;
          case 7:
             this.lifelines[this.optionCursor - 4] = 2;
@@ -1533,7 +1533,7 @@ public class QuizCanvas extends BaseCanvas {
                      switch(menuCursor + 16) {
                      case 16:
                         this.continueFlag = false;
-                        this.answerLocked = false;
+                        this.answeredRight = false;
                         this.loadQuestions();
                         if (!this.continueFlag) {
                            this.resetGameVariables();
@@ -1616,8 +1616,8 @@ public class QuizCanvas extends BaseCanvas {
                      switch(menuCursor + 15) {
                      case 15:
                         state = 16;
+                        this.answeredRight = false;
                         this.answerLocked = false;
-                        this.lifelineActive = false;
                         this.selectPressed = false;
                         leftSoftkey = -1;
                         rightSoftkey = 6;
@@ -1629,7 +1629,7 @@ public class QuizCanvas extends BaseCanvas {
                         this.playSound(7);
                         break;
                      case 16:
-                        this.answerLocked = false;
+                        this.answeredRight = false;
                         this.continueFlag = false;
                         this.loadQuestions();
                         this.resetGameVariables();
@@ -1959,7 +1959,7 @@ public class QuizCanvas extends BaseCanvas {
       if (!this.menuAnimDone) {
          BaseCanvas.drawImage(g, this.softkeyLeftImage, 0, 295, 20);
          String prizeText = "";
-         if (this.skipAnswer) {
+         if (this.walkedAway) {
             this.drawAlignedText(g, (new StringBuffer()).append(this.prizeAmounts[this.questionNo + 1]).toString(), 80, 85, 260, 20, 2);
          } else if (!this.answerWrong) {
             this.drawAlignedText(g, (new StringBuffer()).append(this.prizeAmounts[this.questionNo]).toString(), 80, 85, 260, 20, 2);
@@ -2202,28 +2202,28 @@ public class QuizCanvas extends BaseCanvas {
       this.lifelineIndex = 1;
       this.wrongIndex = -1;
       this.unusedCount = 0;
-      this.lifelineActive = false;
-      this.timerRunning = true;
-      this.lifelineShown = false;
-      this.fiftyFiftyUsed = false;
       this.answerLocked = false;
+      this.timerRunning = true;
+      this.doubleDipAnswered = false;
+      this.firstTryUsed = false;
+      this.answeredRight = false;
       this.answerWrong = false;
-      this.skipAnswer = false;
+      this.walkedAway = false;
       startTime = 0L;
       lastTimeMillis = 0L;
       this.tickTimer = 0;
-      this.countdownSeconds = 0;
+      this.elapsedSeconds = 0;
       this.lifelines[0] = 1;
       this.lifelines[1] = 1;
       this.lifelines[2] = 1;
       this.lifelines[3] = 0;
       this.canScrollDown = false;
       this.canScrollUp = false;
-      this.chosenOption = -1;
+      this.expertAnswer = -1;
       this.revealLimit = 198;
       this.revealHeight = 0;
       this.revealY = 0;
-      this.spriteIndex = 0;
+      this.friendIndex = 0;
       this.hintAnswer = 1;
    }
 
@@ -2680,7 +2680,7 @@ public class QuizCanvas extends BaseCanvas {
             state = 29;
             this.enterState();
             this.answerWrong = false;
-            this.skipAnswer = false;
+            this.walkedAway = false;
          }
          break;
       case 29:
@@ -2762,18 +2762,18 @@ public class QuizCanvas extends BaseCanvas {
          }
 
          if (upPressed) {
-            if (this.spriteIndex > 0) {
-               --this.spriteIndex;
+            if (this.friendIndex > 0) {
+               --this.friendIndex;
             } else {
-               this.spriteIndex = 2;
+               this.friendIndex = 2;
             }
          }
 
          if (downPressed) {
-            if (this.spriteIndex < 2) {
-               ++this.spriteIndex;
+            if (this.friendIndex < 2) {
+               ++this.friendIndex;
             } else {
-               this.spriteIndex = 0;
+               this.friendIndex = 0;
             }
          }
          break;
@@ -2813,11 +2813,11 @@ public class QuizCanvas extends BaseCanvas {
                      this.enterState();
                      this.menuSprite4.setAnimation(1);
                      this.continueFlag = false;
-                     this.skipAnswer = true;
+                     this.walkedAway = true;
                   } else {
                      state = 28;
                      this.continueFlag = false;
-                     this.skipAnswer = true;
+                     this.walkedAway = true;
                      this.enterState();
                   }
                }
@@ -2842,8 +2842,8 @@ public class QuizCanvas extends BaseCanvas {
          break;
       case 39:
          if (okPressed || firePressed || key5Pressed) {
-            score += (45 - this.countdownSeconds) * 1000;
-            this.countdownSeconds = 0;
+            score += (45 - this.elapsedSeconds) * 1000;
+            this.elapsedSeconds = 0;
             state = 16;
             this.enterState();
             this.playSound(7);
@@ -2857,28 +2857,28 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 40:
-         if (okPressed && this.winSprite.getAnimation() == 1 && !this.lifelineActive) {
+         if (okPressed && this.winSprite.getAnimation() == 1 && !this.answerLocked) {
             int correct = Integer.parseInt(this.quizData[this.questionNo][4]);
             if (correct == this.answerIndex + 1) {
-               this.lifelineActive = true;
+               this.answerLocked = true;
                this.timerRunning = false;
                this.optionCursor = this.answerIndex;
-               this.answerLocked = true;
-               this.lifelineShown = true;
+               this.answeredRight = true;
+               this.doubleDipAnswered = true;
                this.cursorSprite.setAnimation(4);
                this.cursorSprite.setX(this.optionPositions[this.optionCursor][0]);
                this.cursorSprite.setY(this.optionPositions[this.optionCursor][1]);
-            } else if (this.fiftyFiftyUsed) {
+            } else if (this.firstTryUsed) {
                this.answerWrong = true;
-               this.lifelineActive = true;
+               this.answerLocked = true;
                this.timerRunning = false;
-               this.lifelineShown = true;
+               this.doubleDipAnswered = true;
                this.optionCursor = this.answerIndex;
                this.cursorSprite.setAnimation(4);
                this.cursorSprite.setX(this.optionPositions[correct - 1][0]);
                this.cursorSprite.setY(this.optionPositions[correct - 1][1]);
             } else {
-               this.fiftyFiftyUsed = true;
+               this.firstTryUsed = true;
                this.usedOptions[this.answerIndex] = 1;
                this.wrongIndex = this.answerIndex;
                ++this.answerIndex;
@@ -3309,7 +3309,7 @@ public class QuizCanvas extends BaseCanvas {
          this.tilesSprite.setAnimation(0);
          this.tilesSprite.setX(0);
          this.tilesSprite.setY(0);
-         this.tilesSprite.setAnimation(this.spriteIndex);
+         this.tilesSprite.setAnimation(this.friendIndex);
          break;
       }
       case 37: {
@@ -3749,7 +3749,7 @@ public class QuizCanvas extends BaseCanvas {
 
    public void playSound(int sound) {
       if (state != 13) {
-         if (!this.lifelineActive || sound != 1) {
+         if (!this.answerLocked || sound != 1) {
             if (soundOn) {
                this.stopSounds();
                soundPlayer.setEnabled(true);

@@ -46,7 +46,7 @@ public class QuizGameTest extends Phone {
 
    // the clock has appeared and the answers take keys
    static void waitForAnswers() throws Exception {
-      waitFor(() -> (Integer) get(get("timerSprite"), "animation") == 2 && !(Boolean) get("lifelineActive"), 10000);
+      waitFor(() -> (Integer) get(get("timerSprite"), "animation") == 2 && !(Boolean) get("answerLocked"), 10000);
    }
 
    static int question() throws Exception {
@@ -174,7 +174,7 @@ public class QuizGameTest extends Phone {
       press(DOWN, DOWN, DOWN, DOWN, FIRE);
       waitForState(34);
       press(DOWN, FIRE);
-      assertEquals(1, get("spriteIndex"));
+      assertEquals(1, get("friendIndex"));
       waitForState(35);
       waitForState(36);
       int hint = (Integer) get("hintAnswer");
@@ -214,7 +214,7 @@ public class QuizGameTest extends Phone {
    public void expertNamesTheRightAnswer() throws Exception {
       toQuestion();
       useExpert();
-      assertEquals(rightAnswer(), get("chosenOption"));
+      assertEquals(rightAnswer(), get("expertAnswer"));
    }
 
    // plays questions 1 to 7 right; the cheque screen follows
@@ -239,7 +239,7 @@ public class QuizGameTest extends Phone {
          press(DOWN);
       }
       press(FIRE);
-      assertTrue("first try used", (Boolean) get("fiftyFiftyUsed"));
+      assertTrue("first try used", (Boolean) get("firstTryUsed"));
       assertEquals(40, state());
       while ((Integer) get("answerIndex") != rightAnswer() - 1) {
          press(DOWN);
@@ -254,7 +254,7 @@ public class QuizGameTest extends Phone {
       assertEquals(6, question());
       press(DOWN, FIRE);
       waitForState(28);
-      assertTrue((Boolean) get("skipAnswer"));
+      assertTrue((Boolean) get("walkedAway"));
    }
 
    @Test
