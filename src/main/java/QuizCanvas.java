@@ -8,7 +8,7 @@ import javax.wireless.messaging.MessageConnection;
 public class QuizCanvas extends BaseCanvas {
    private static SoundManager soundPlayer;
    private FontLoader font;
-   private FontLoader bonusFont;
+   private FontLoader chequeFont;
    private TextRenderer textWrapper;
    private TextTable textTable;
    private TextTable tempTextTable;
@@ -57,25 +57,25 @@ public class QuizCanvas extends BaseCanvas {
    boolean answeredRight = false;
    boolean answerWrong = false;
    boolean walkedAway = false;
-   Image background1;
-   Image background2;
+   Image ladderImage;
+   Image ladderOverlay;
    TileImage[] questionSprites;
    TileImage[] uiSprites;
-   TileImage[] optionSprites;
+   TileImage[] friendAnswerSprites;
    TileImage[] audienceSprites;
-   TileImage[] helpSprites;
-   TileImage[] spriteSet1;
+   TileImage[] friendListSprites;
+   TileImage[] panelSprites;
    Sprite panelSprite;
    Sprite cursorSprite;
    Sprite timerSprite;
-   Sprite tilesSprite;
+   Sprite friendAnswerSprite;
    Sprite prizeSprite;
-   Sprite hostSprite;
-   Sprite intro1Sprite;
-   Sprite introSprite;
-   Sprite anchorSprite;
+   Sprite friendListSprite;
+   Sprite audienceSprite;
+   Sprite audienceIntroSprite;
+   Sprite callSprite;
    Sprite expertSprite;
-   Sprite winSprite;
+   Sprite doubleDipSprite;
    long startTime = 0L;
    long lastTimeMillis = 0L;
    int tickTimer = 0;
@@ -126,22 +126,22 @@ public class QuizCanvas extends BaseCanvas {
       {'M','N','O','6'},{'P','Q','R','S','7'},{'T','U','V','8'},{'W','X','Y','Z','9'}};
    public Image tileImage;
    public static int fontMode = 2;
-   Sprite menuSprite1;
-   Sprite menuSprite2;
-   Sprite menuSprite3;
-   Sprite menuSprite4;
+   Sprite mainMenuSprite;
+   Sprite textScreenSprite;
+   Sprite welcomeSprite;
+   Sprite gameOverSprite;
    public byte introFrames;
-   public boolean showAnswer;
-   public boolean showHint;
+   public boolean onRulesPage3;
+   public boolean onRulesPage2;
    public Image rulesImage;
    public boolean selectPressed;
    public byte pressFrames;
-   boolean menuAnimDone;
+   boolean menuAnimPlaying;
    boolean continueFlag;
    public int volumeX = 10;
    public int volumeY = 150;
    public int introTicks = 0;
-   public Image bgImage;
+   public Image titleImage;
    static int connectionState = 5;
    static String[][] leaderboard = new String[][]{{"910000000000","585000"},{"910000000000","585000"},{"910000000000","585000"},
       {"910000000000","585000"},{"910000000000","585000"}};
@@ -169,7 +169,7 @@ public class QuizCanvas extends BaseCanvas {
    public static boolean flagD = false;
    public int menuTimer;
    static int textScroll = 0;
-   static int fontSize = 20;
+   static int textAnchor = 20;
    static int textX = 10;
    static int lineHeight = 14;
    static int bold = 0;
@@ -427,7 +427,7 @@ public class QuizCanvas extends BaseCanvas {
 
    }
 
-   public void paintMenuSprites(Graphics g) {
+   public void drawQuestion(Graphics g) {
       if (this.timerSprite.getAnimation() == 1) {
          boolean animDone = this.timerSprite.update(40);
          this.timerSprite.paint(g);
@@ -451,12 +451,12 @@ public class QuizCanvas extends BaseCanvas {
             BaseCanvas.drawPanel(g, 0, 80, 240, 75);
          }
 
-         this.spriteSet1[0].draw(g, 120 - this.spriteSet1[0].getWidth(0) / 2, this.optionPositions[8][1], 0);
+         this.panelSprites[0].draw(g, 120 - this.panelSprites[0].getWidth(0) / 2, this.optionPositions[8][1], 0);
          this.drawScrollText(g, this.questionTexts[this.questionNo], this.optionPositions[8][1], 220, 53);
          this.panelSprite.update(40);
          this.panelSprite.paint(g);
          if (this.elapsedSeconds > 30 && this.elapsedSeconds % 2 == 0) {
-            this.spriteSet1[14].draw(g, 120 - this.spriteSet1[14].getWidth(0) / 2, this.optionPositions[8][1], 0);
+            this.panelSprites[14].draw(g, 120 - this.panelSprites[14].getWidth(0) / 2, this.optionPositions[8][1], 0);
          }
 
          this.lastTimeMillis = System.currentTimeMillis();
@@ -484,7 +484,7 @@ public class QuizCanvas extends BaseCanvas {
 
    }
 
-   public void drawStarfield(Graphics g) {
+   public void drawLifelines(Graphics g) {
       if (this.questionNo < 7) {
          this.questionSprites[12].draw(g, 0, 0, 0);
       } else {
@@ -565,14 +565,14 @@ public class QuizCanvas extends BaseCanvas {
    public void drawOverlay(Graphics g) {
    }
 
-   public void drawIntro(Graphics g) {
+   public void drawAudienceIntro(Graphics g) {
       this.clearScreen(g);
       this.questionSprites[7].draw(g, 0, 0, 0);
-      if (this.introSprite.getAnimation() == 0) {
-         boolean animDone = this.introSprite.update(40);
-         this.introSprite.paint(g);
+      if (this.audienceIntroSprite.getAnimation() == 0) {
+         boolean animDone = this.audienceIntroSprite.update(40);
+         this.audienceIntroSprite.paint(g);
          if (!animDone) {
-            this.introSprite = null;
+            this.audienceIntroSprite = null;
             state = 32;
             this.enterState();
             this.playSound(2);
@@ -581,22 +581,22 @@ public class QuizCanvas extends BaseCanvas {
 
    }
 
-   public void drawResults(Graphics g) {
+   public void drawAudiencePoll(Graphics g) {
       int[] drawX = new int[]{76,106,138,169};
       this.clearScreen(g);
       this.questionSprites[7].draw(g, 0, 0, 0);
       this.drawSoftkeyBar(g);
-      if (this.intro1Sprite.getAnimation() == 0) {
-         boolean animDone = this.intro1Sprite.update(40);
-         this.intro1Sprite.paint(g);
+      if (this.audienceSprite.getAnimation() == 0) {
+         boolean animDone = this.audienceSprite.update(40);
+         this.audienceSprite.paint(g);
          if (!animDone) {
-            this.intro1Sprite.setAnimation(2);
+            this.audienceSprite.setAnimation(2);
          }
       }
 
-      if (this.intro1Sprite.getAnimation() == 2) {
-         this.intro1Sprite.update(40);
-         this.intro1Sprite.paint(g);
+      if (this.audienceSprite.getAnimation() == 2) {
+         this.audienceSprite.update(40);
+         this.audienceSprite.paint(g);
          ++this.revealY;
          if (this.revealY > 0 && this.revealLimit > 0) {
             this.revealY = 0;
@@ -617,24 +617,24 @@ public class QuizCanvas extends BaseCanvas {
 
    }
 
-   public void drawPrize(Graphics g) {
+   public void drawPrizeLadder(Graphics g) {
       this.clearScreen(g);
-      this.uiSprites[24].draw(g, 0, this.background1.getHeight() - 20 * this.questionNo - 2, 0);
-      BaseCanvas.drawImage(g, this.background1, 120 - this.background1.getWidth() / 2, 20, 20);
+      this.uiSprites[24].draw(g, 0, this.ladderImage.getHeight() - 20 * this.questionNo - 2, 0);
+      BaseCanvas.drawImage(g, this.ladderImage, 120 - this.ladderImage.getWidth() / 2, 20, 20);
       if (this.questionNo >= 6) {
-         BaseCanvas.drawImage(g, this.background2, 120 - this.background1.getWidth() / 2, 25, 20);
+         BaseCanvas.drawImage(g, this.ladderOverlay, 120 - this.ladderImage.getWidth() / 2, 25, 20);
       }
 
       for(int i = 0; i < 13; ++i) {
          g.setColor(0, 255, 0);
          if (i <= this.questionNo) {
-            g.fillArc(72, 8 + this.background1.getHeight() - 20 * i, 5, 5, 0, 360);
+            g.fillArc(72, 8 + this.ladderImage.getHeight() - 20 * i, 5, 5, 0, 360);
          }
       }
 
    }
 
-   public void drawHelp(Graphics g) {
+   public void drawCheque(Graphics g) {
       this.clearScreen(g);
       if (this.prizeSprite.getAnimation() == 0) {
          boolean animDone = this.prizeSprite.update(40);
@@ -680,26 +680,26 @@ public class QuizCanvas extends BaseCanvas {
 
    }
 
-   public void drawHost(Graphics g) {
+   public void drawFriendList(Graphics g) {
       String[] members = new String[]{"Asif Hassan  Mumbai","Pinky Sharma Jaipur","Mihir Rego Delhi"};
       g.setColor(16777215);
       g.fillRect(0, 0, 240, 320);
       g.setColor(0);
       this.clearScreen(g);
       this.questionSprites[7].draw(g, 0, 0, 0);
-      if (this.hostSprite.getAnimation() == 4) {
-         boolean animDone = this.hostSprite.update(40);
-         this.hostSprite.paint(g);
+      if (this.friendListSprite.getAnimation() == 4) {
+         boolean animDone = this.friendListSprite.update(40);
+         this.friendListSprite.paint(g);
          if (!animDone) {
-            this.hostSprite.setAnimation(5);
+            this.friendListSprite.setAnimation(5);
          }
       }
 
-      if (this.hostSprite.getAnimation() == 5) {
-         this.hostSprite.update(40);
-         this.hostSprite.paint(g);
-         this.helpSprites[0].draw(g, 120 - this.helpSprites[0].getWidth(0) / 2, 90 + this.friendIndex * 60, 0);
-         this.helpSprites[37].draw(g, 0, 0, 0);
+      if (this.friendListSprite.getAnimation() == 5) {
+         this.friendListSprite.update(40);
+         this.friendListSprite.paint(g);
+         this.friendListSprites[0].draw(g, 120 - this.friendListSprites[0].getWidth(0) / 2, 90 + this.friendIndex * 60, 0);
+         this.friendListSprites[37].draw(g, 0, 0, 0);
 
          for(int i = 0; i < 3; ++i) {
             this.drawAlignedText(g, members[i], 90, 115, 104 + i * 60, 20, 3);
@@ -708,11 +708,11 @@ public class QuizCanvas extends BaseCanvas {
 
    }
 
-   public void drawAnchor(Graphics g) {
+   public void drawCall(Graphics g) {
       this.clearScreen(g);
       this.questionSprites[7].draw(g, 0, 0, 0);
-      boolean animDone = this.anchorSprite.update(40);
-      this.anchorSprite.paint(g);
+      boolean animDone = this.callSprite.update(40);
+      this.callSprite.paint(g);
       if (!animDone) {
          state = 36;
          this.enterState();
@@ -741,20 +741,20 @@ public class QuizCanvas extends BaseCanvas {
 
    }
 
-   public void drawWin(Graphics g) {
+   public void drawDoubleDip(Graphics g) {
       this.clearScreen(g);
       this.questionSprites[7].draw(g, 0, 0, 0);
-      if (this.winSprite.getAnimation() == 0) {
-         boolean animDone = this.winSprite.update(40);
-         this.winSprite.paint(g);
+      if (this.doubleDipSprite.getAnimation() == 0) {
+         boolean animDone = this.doubleDipSprite.update(40);
+         this.doubleDipSprite.paint(g);
          if (!animDone) {
-            this.winSprite.setAnimation(1);
+            this.doubleDipSprite.setAnimation(1);
          }
       }
 
-      if (this.winSprite.getAnimation() == 1) {
-         this.winSprite.update(40);
-         this.winSprite.paint(g);
+      if (this.doubleDipSprite.getAnimation() == 1) {
+         this.doubleDipSprite.update(40);
+         this.doubleDipSprite.paint(g);
          this.uiSprites[54].draw(g, this.optionPositions[0][0], this.optionPositions[0][1], 0);
          this.uiSprites[54].draw(g, this.optionPositions[1][0], this.optionPositions[1][1], 0);
          this.uiSprites[54].draw(g, this.optionPositions[2][0], this.optionPositions[2][1], 0);
@@ -818,26 +818,26 @@ public class QuizCanvas extends BaseCanvas {
 
    }
 
-   public void drawTiles(Graphics g) {
+   public void drawFriendAnswer(Graphics g) {
       this.clearScreen(g);
       this.questionSprites[7].draw(g, 0, 0, 0);
-      if (this.tilesSprite.getAnimation() == 0 || this.tilesSprite.getAnimation() == 1 || this.tilesSprite.getAnimation() == 2) {
-         boolean animDone = this.tilesSprite.update(40);
-         this.tilesSprite.paint(g);
+      if (this.friendAnswerSprite.getAnimation() == 0 || this.friendAnswerSprite.getAnimation() == 1 || this.friendAnswerSprite.getAnimation() == 2) {
+         boolean animDone = this.friendAnswerSprite.update(40);
+         this.friendAnswerSprite.paint(g);
          if (!animDone) {
-            if (this.tilesSprite.getAnimation() == 0) {
-               this.tilesSprite.setAnimation(3);
-            } else if (this.tilesSprite.getAnimation() == 2) {
-               this.tilesSprite.setAnimation(5);
+            if (this.friendAnswerSprite.getAnimation() == 0) {
+               this.friendAnswerSprite.setAnimation(3);
+            } else if (this.friendAnswerSprite.getAnimation() == 2) {
+               this.friendAnswerSprite.setAnimation(5);
             } else {
-               this.tilesSprite.setAnimation(4);
+               this.friendAnswerSprite.setAnimation(4);
             }
          }
       }
 
-      if (this.tilesSprite.getAnimation() == 3 || this.tilesSprite.getAnimation() == 4 || this.tilesSprite.getAnimation() == 5) {
-         this.tilesSprite.update(40);
-         this.tilesSprite.paint(g);
+      if (this.friendAnswerSprite.getAnimation() == 3 || this.friendAnswerSprite.getAnimation() == 4 || this.friendAnswerSprite.getAnimation() == 5) {
+         this.friendAnswerSprite.update(40);
+         this.friendAnswerSprite.paint(g);
          String[] members = new String[]{"Asif Hassan  Mumbai","Pinky Sharma Jaipur","Mihir Rego Delhi"};
          this.drawAlignedText(g, members[this.friendIndex], 90, 115, 36, 20, 3);
          g.setColor(16777215);
@@ -1294,10 +1294,10 @@ public class QuizCanvas extends BaseCanvas {
       ResourceLoader.closeStream();
       panelSet.setImages(sprites);
       int panelCount = panelSet.getCount();
-      this.spriteSet1 = new TileImage[panelCount];
+      this.panelSprites = new TileImage[panelCount];
 
       for(int i = 0; i < panelCount; ++i) {
-         this.spriteSet1[i] = panelSet.getTile(i);
+         this.panelSprites[i] = panelSet.getTile(i);
       }
 
       this.panelSprite = new Sprite(panelSet);
@@ -1326,24 +1326,24 @@ public class QuizCanvas extends BaseCanvas {
    }
 
    public void releaseSprites() {
-      this.background1 = null;
-      this.background2 = null;
+      this.ladderImage = null;
+      this.ladderOverlay = null;
       this.questionSprites = null;
       this.uiSprites = null;
-      this.optionSprites = null;
+      this.friendAnswerSprites = null;
       this.audienceSprites = null;
-      this.helpSprites = null;
-      this.spriteSet1 = null;
+      this.friendListSprites = null;
+      this.panelSprites = null;
       this.panelSprite = null;
       this.cursorSprite = null;
       this.timerSprite = null;
-      this.tilesSprite = null;
+      this.friendAnswerSprite = null;
       this.prizeSprite = null;
-      this.hostSprite = null;
-      this.intro1Sprite = null;
-      this.anchorSprite = null;
+      this.friendListSprite = null;
+      this.audienceSprite = null;
+      this.callSprite = null;
       this.expertSprite = null;
-      this.winSprite = null;
+      this.doubleDipSprite = null;
    }
 
    public void loadMenuSprites() {
@@ -1358,34 +1358,34 @@ public class QuizCanvas extends BaseCanvas {
          this.uiSprites[i] = set2.getTile(i);
       }
 
-      if (this.menuSprite1 == null) {
-         this.menuSprite1 = new Sprite();
-         this.menuSprite1.setSpriteSet(set2);
-         this.menuSprite1.setAnimation(3);
+      if (this.mainMenuSprite == null) {
+         this.mainMenuSprite = new Sprite();
+         this.mainMenuSprite.setSpriteSet(set2);
+         this.mainMenuSprite.setAnimation(3);
       }
 
-      if (this.menuSprite2 == null) {
-         this.menuSprite2 = new Sprite();
-         this.menuSprite2.setSpriteSet(set2);
-         this.menuSprite2.setAnimation(5);
+      if (this.textScreenSprite == null) {
+         this.textScreenSprite = new Sprite();
+         this.textScreenSprite.setSpriteSet(set2);
+         this.textScreenSprite.setAnimation(5);
       }
 
-      if (this.menuSprite3 == null) {
-         this.menuSprite3 = new Sprite();
-         this.menuSprite3.setSpriteSet(set2);
-         this.menuSprite3.setAnimation(7);
+      if (this.welcomeSprite == null) {
+         this.welcomeSprite = new Sprite();
+         this.welcomeSprite.setSpriteSet(set2);
+         this.welcomeSprite.setAnimation(7);
       }
 
    }
 
    public void releaseMenuSprites() {
-      this.bgImage = null;
-      this.menuSprite1 = null;
-      this.menuSprite2 = null;
-      this.menuSprite3 = null;
-      this.menuSprite4 = null;
+      this.titleImage = null;
+      this.mainMenuSprite = null;
+      this.textScreenSprite = null;
+      this.welcomeSprite = null;
+      this.gameOverSprite = null;
       this.uiSprites = null;
-      this.spriteSet1 = null;
+      this.panelSprites = null;
       this.panelSprite = null;
       System.gc();
    }
@@ -1395,7 +1395,7 @@ public class QuizCanvas extends BaseCanvas {
       g.fillRect(0, 0, 240, 320);
    }
 
-   public void drawSplashFade(Graphics g) {
+   public void drawIntroText(Graphics g) {
       g.setColor(0);
       g.fillRect(0, 0, 240, 320);
       if (this.introFrames < 60) {
@@ -1437,12 +1437,12 @@ public class QuizCanvas extends BaseCanvas {
       BaseCanvas.drawImage(g, this.softkeyLeftImage, 0, 295, 20);
    }
 
-   public void drawQuiz(Graphics g) {
+   public void drawTextScreen(Graphics g) {
       this.clearScreen(g);
       if (state != 1 && state != 12 && state != 57 && state != 41) {
-         this.menuAnimDone = this.menuSprite2.update(frameDelay);
-         this.menuSprite2.paint(g);
-         if (!this.menuAnimDone) {
+         this.menuAnimPlaying = this.textScreenSprite.update(frameDelay);
+         this.textScreenSprite.paint(g);
+         if (!this.menuAnimPlaying) {
             switch(state) {
             case 10:
                panelId = 39;
@@ -1459,14 +1459,14 @@ public class QuizCanvas extends BaseCanvas {
             case 27:
                panelId = 34;
                this.drawAlignedText(g, this.textTable.getString(textId), 240, 120, textY, 17, 3);
-               if (!this.showAnswer) {
+               if (!this.onRulesPage3) {
                   this.drawScrollSprites(g, 76, 100, 170, 130);
-                  this.showHint = true;
+                  this.onRulesPage2 = true;
                   this.questionSprites[8].draw(g, 5, 110, 0);
                   this.questionSprites[9].draw(g, 5, 195, 0);
                   BaseCanvas.drawImage(g, this.rulesImage, 0, 295, 20);
                } else {
-                  this.showHint = false;
+                  this.onRulesPage2 = false;
                   this.drawScrollSprites(g, 77, 100, 170, 130);
                   this.questionSprites[10].draw(g, 5, 110, 0);
                   this.questionSprites[11].draw(g, 5, 185, 0);
@@ -1501,8 +1501,8 @@ public class QuizCanvas extends BaseCanvas {
    // a selected entry blinks for a few frames (pressFrames) before its action runs
    public void drawMainMenu(Graphics g) {
       this.clearScreen(g);
-      this.menuAnimDone = this.menuSprite1.update(frameDelay);
-      this.menuSprite1.paint(g);
+      this.menuAnimPlaying = this.mainMenuSprite.update(frameDelay);
+      this.mainMenuSprite.paint(g);
       int uiOffsetX = 0;
       int uiOffsetY = 80;
       int itemSpacing = 29;
@@ -1514,7 +1514,7 @@ public class QuizCanvas extends BaseCanvas {
          uiOffsetX = 0;
          uiOffsetY = 80;
          itemSpacing = 29;
-         if (!this.menuAnimDone) {
+         if (!this.menuAnimPlaying) {
             for(pressedOffsetY = 0; pressedOffsetY <= menuLast - menuFirst; ++pressedOffsetY) {
                this.drawCentered(g, "MAIN MENU", 120, 32, 17, 3);
                if (pressedOffsetY == menuCursor) {
@@ -1598,7 +1598,7 @@ public class QuizCanvas extends BaseCanvas {
          uiOffsetX = 0;
          uiOffsetY = 51;
          itemSpacing = 29;
-         if (!this.menuAnimDone) {
+         if (!this.menuAnimPlaying) {
             for(pressedOffsetY = 0; pressedOffsetY <= menuLast - menuFirst; ++pressedOffsetY) {
                if (pressedOffsetY == menuCursor) {
                   if (!this.selectPressed) {
@@ -1638,7 +1638,7 @@ public class QuizCanvas extends BaseCanvas {
                         nameChars = new char[9];
                         nameLength = 0;
                         this.questionSprites = null;
-                        this.spriteSet1 = null;
+                        this.panelSprites = null;
                         this.panelSprite = null;
                         System.gc();
                         state = 6;
@@ -1761,9 +1761,9 @@ public class QuizCanvas extends BaseCanvas {
 
    public void drawWelcome(Graphics g) {
       this.clearScreen(g);
-      this.menuAnimDone = this.menuSprite3.update(frameDelay);
-      this.menuSprite3.paint(g);
-      if (!this.menuAnimDone) {
+      this.menuAnimPlaying = this.welcomeSprite.update(frameDelay);
+      this.welcomeSprite.paint(g);
+      if (!this.menuAnimPlaying) {
          this.drawCentered(g, "WELCOME SCREEN", 120, 32, 17, 3);
          this.drawScrollSprites(g, 74, 110, 150, 130);
       }
@@ -1792,17 +1792,17 @@ public class QuizCanvas extends BaseCanvas {
 
    }
 
-   public void drawBackground(Graphics g) {
-      if (this.bgImage == null) {
-         this.bgImage = ResourceLoader.getImage(3072);
+   public void drawTitle(Graphics g) {
+      if (this.titleImage == null) {
+         this.titleImage = ResourceLoader.getImage(3072);
       }
 
-      BaseCanvas.drawImage(g, this.bgImage, 0, 0, 20);
+      BaseCanvas.drawImage(g, this.titleImage, 0, 0, 20);
       this.drawSoftkeyBar(g);
    }
 
    // connectionState: 5 = not started, 0 = connecting, -1 = failed, 1 = done
-   public void drawConnecting(Graphics g) {
+   public void drawTopScores(Graphics g) {
       this.clearScreen(g);
       if (connectionState == 5) {
          try {
@@ -1820,9 +1820,9 @@ public class QuizCanvas extends BaseCanvas {
          this.drawAlignedText(g, "ERROR IN CONNECTION", 180, 120, 140, 17, 3);
          BaseCanvas.drawImage(g, this.softkeyRightImage, 209, 295, 20);
       } else if (connectionState == 1) {
-         this.menuAnimDone = this.menuSprite2.update(frameDelay);
-         this.menuSprite2.paint(g);
-         if (!this.menuAnimDone) {
+         this.menuAnimPlaying = this.textScreenSprite.update(frameDelay);
+         this.textScreenSprite.paint(g);
+         if (!this.menuAnimPlaying) {
             for(int i = 0; i < leaderboard.length; ++i) {
                this.drawCentered(g, (new StringBuffer("(")).append(i + 1).append(")").toString(), 20, 120 + i * 20, 17, 3);
                this.drawCentered(g, (new StringBuffer()).append(leaderboard[i][0]).toString(), 90, 120 + i * 20, 17, 3);
@@ -1839,11 +1839,11 @@ public class QuizCanvas extends BaseCanvas {
 
    }
 
-   public void drawSubmitConfirm(Graphics g) {
-      this.drawStarField2(g);
-      this.menuAnimDone = this.menuSprite4.update(frameDelay);
-      this.menuSprite4.paint(g);
-      if (!this.menuAnimDone) {
+   public void drawGameOver(Graphics g) {
+      this.drawStarField(g);
+      this.menuAnimPlaying = this.gameOverSprite.update(frameDelay);
+      this.gameOverSprite.paint(g);
+      if (!this.menuAnimPlaying) {
          BaseCanvas.drawImage(g, this.softkeyLeftImage, 0, 295, 20);
       }
 
@@ -1857,7 +1857,7 @@ public class QuizCanvas extends BaseCanvas {
 
    }
 
-   public void drawStarField2(Graphics g) {
+   public void drawStarField(Graphics g) {
       ++this.tickCount;
       if (this.tickCount % 2 == 0) {
          this.clearScreen(g);
@@ -1954,9 +1954,9 @@ public class QuizCanvas extends BaseCanvas {
    // a wrong answer falls back to the last secured amount
    public void drawScoreResult(Graphics g) {
       this.clearScreen(g);
-      this.menuAnimDone = this.menuSprite4.update(frameDelay);
-      this.menuSprite4.paint(g);
-      if (!this.menuAnimDone) {
+      this.menuAnimPlaying = this.gameOverSprite.update(frameDelay);
+      this.gameOverSprite.paint(g);
+      if (!this.menuAnimPlaying) {
          BaseCanvas.drawImage(g, this.softkeyLeftImage, 0, 295, 20);
          String prizeText = "";
          if (this.walkedAway) {
@@ -1980,12 +1980,12 @@ public class QuizCanvas extends BaseCanvas {
 
    }
 
-   public void drawIntroBackground(Graphics g) {
+   public void drawQuestionScreen(Graphics g) {
       g.setColor(16777215);
       g.fillRect(0, 0, 240, 320);
       this.clearScreen(g);
-      this.drawStarfield(g);
-      this.paintMenuSprites(g);
+      this.drawLifelines(g);
+      this.drawQuestion(g);
    }
 
    public final void drawSoftkeyBar(Graphics g) {
@@ -2059,7 +2059,7 @@ public class QuizCanvas extends BaseCanvas {
 
          switch(state) {
          case -1:
-            this.drawSplashFade(g);
+            this.drawIntroText(g);
             break;
          case 0:
             this.drawSplash(g);
@@ -2071,10 +2071,10 @@ public class QuizCanvas extends BaseCanvas {
          case 27:
          case 54:
          case 57:
-            this.drawQuiz(g);
+            this.drawTextScreen(g);
             break;
          case 2:
-            this.drawBackground(g);
+            this.drawTitle(g);
             break;
          case 3:
          case 4:
@@ -2093,10 +2093,10 @@ public class QuizCanvas extends BaseCanvas {
          case 7:
             break;
          case 8:
-            this.drawConnecting(g);
+            this.drawTopScores(g);
             break;
          case 16:
-            this.drawIntroBackground(g);
+            this.drawQuestionScreen(g);
             this.drawSoftkeyBar(g);
             break;
          case 20:
@@ -2113,7 +2113,7 @@ public class QuizCanvas extends BaseCanvas {
             this.drawSoftkeyBar(g);
             break;
          case 26:
-            this.drawSubmitConfirm(g);
+            this.drawGameOver(g);
             break;
          case 28:
             this.drawScoreResult(g);
@@ -2128,22 +2128,22 @@ public class QuizCanvas extends BaseCanvas {
             this.drawPleaseWait(g);
             break;
          case 32:
-            this.drawResults(g);
+            this.drawAudiencePoll(g);
             this.drawSoftkeyBar(g);
             break;
          case 33:
-            this.drawIntro(g);
+            this.drawAudienceIntro(g);
             break;
          case 34:
-            this.drawHost(g);
+            this.drawFriendList(g);
             this.drawSoftkeyBar(g);
             break;
          case 35:
-            this.drawAnchor(g);
+            this.drawCall(g);
             this.drawSoftkeyBar(g);
             break;
          case 36:
-            this.drawTiles(g);
+            this.drawFriendAnswer(g);
             this.drawSoftkeyBar(g);
             break;
          case 37:
@@ -2151,15 +2151,15 @@ public class QuizCanvas extends BaseCanvas {
             this.drawSoftkeyBar(g);
             break;
          case 38:
-            this.drawHelp(g);
+            this.drawCheque(g);
             this.drawSoftkeyBar(g);
             break;
          case 39:
-            this.drawPrize(g);
+            this.drawPrizeLadder(g);
             this.drawSoftkeyBar(g);
             break;
          case 40:
-            this.drawWin(g);
+            this.drawDoubleDip(g);
             this.drawSoftkeyBar(g);
             break;
          case 41:
@@ -2254,15 +2254,15 @@ public class QuizCanvas extends BaseCanvas {
             this.releaseMenuSprites();
             this.loadMenuSprites();
             this.questionSprites = null;
-            this.spriteSet1 = null;
+            this.panelSprites = null;
             this.panelSprite = null;
             System.gc();
             if (this.continueFlag) {
-               this.menuSprite1.setAnimation(0);
+               this.mainMenuSprite.setAnimation(0);
                state = 4;
                this.enterState();
             } else {
-               this.menuSprite1.setAnimation(3);
+               this.mainMenuSprite.setAnimation(3);
                state = 3;
                this.enterState();
             }
@@ -2287,7 +2287,7 @@ public class QuizCanvas extends BaseCanvas {
             scrollOffset = 0;
             scrollY = 0;
             this.selectPressed = true;
-            this.menuSprite2.setAnimation(5);
+            this.textScreenSprite.setAnimation(5);
          }
          break;
       case 4:
@@ -2309,7 +2309,7 @@ public class QuizCanvas extends BaseCanvas {
             scrollOffset = 0;
             scrollY = 0;
             this.selectPressed = true;
-            this.menuSprite2.setAnimation(5);
+            this.textScreenSprite.setAnimation(5);
             this.loadSprites();
          }
          break;
@@ -2330,19 +2330,19 @@ public class QuizCanvas extends BaseCanvas {
             scrollY = 0;
             this.scrollPosition = 0;
             this.questionSprites = null;
-            this.spriteSet1 = null;
+            this.panelSprites = null;
             this.panelSprite = null;
             System.gc();
             if (this.continueFlag) {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(0);
+               this.mainMenuSprite.setAnimation(0);
                state = 4;
                this.enterState();
             } else {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(3);
+               this.mainMenuSprite.setAnimation(3);
                state = 3;
                this.enterState();
             }
@@ -2359,19 +2359,19 @@ public class QuizCanvas extends BaseCanvas {
             scrollOffset = 0;
             scrollY = 0;
             this.questionSprites = null;
-            this.spriteSet1 = null;
+            this.panelSprites = null;
             this.panelSprite = null;
             System.gc();
             if (this.continueFlag) {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(0);
+               this.mainMenuSprite.setAnimation(0);
                state = 4;
                this.enterState();
             } else {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(3);
+               this.mainMenuSprite.setAnimation(3);
                state = 3;
                this.enterState();
             }
@@ -2393,19 +2393,19 @@ public class QuizCanvas extends BaseCanvas {
             scrollY = 0;
             this.scrollPosition = 0;
             this.questionSprites = null;
-            this.spriteSet1 = null;
+            this.panelSprites = null;
             this.panelSprite = null;
             System.gc();
             if (this.continueFlag) {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(0);
+               this.mainMenuSprite.setAnimation(0);
                state = 4;
                this.enterState();
             } else {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(3);
+               this.mainMenuSprite.setAnimation(3);
                state = 3;
                this.enterState();
             }
@@ -2428,19 +2428,19 @@ public class QuizCanvas extends BaseCanvas {
             this.selectPressed = true;
          } else if (backPressed) {
             this.questionSprites = null;
-            this.spriteSet1 = null;
+            this.panelSprites = null;
             this.panelSprite = null;
             System.gc();
             if (this.continueFlag) {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(0);
+               this.mainMenuSprite.setAnimation(0);
                state = 4;
                this.enterState();
             } else {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(3);
+               this.mainMenuSprite.setAnimation(3);
                state = 3;
                this.enterState();
             }
@@ -2451,21 +2451,21 @@ public class QuizCanvas extends BaseCanvas {
             this.scrollPosition = 0;
             scrollOffset = 0;
             scrollY = 0;
-            this.menuSprite1.setAnimation(3);
+            this.mainMenuSprite.setAnimation(3);
             this.questionSprites = null;
-            this.spriteSet1 = null;
+            this.panelSprites = null;
             this.panelSprite = null;
             System.gc();
             if (this.continueFlag) {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(0);
+               this.mainMenuSprite.setAnimation(0);
                state = 4;
                this.enterState();
             } else {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(3);
+               this.mainMenuSprite.setAnimation(3);
                state = 3;
                this.enterState();
             }
@@ -2477,19 +2477,19 @@ public class QuizCanvas extends BaseCanvas {
             scrollOffset = 0;
             scrollY = 0;
             this.questionSprites = null;
-            this.spriteSet1 = null;
+            this.panelSprites = null;
             this.panelSprite = null;
             System.gc();
             if (this.continueFlag) {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(0);
+               this.mainMenuSprite.setAnimation(0);
                state = 4;
                this.enterState();
             } else {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(3);
+               this.mainMenuSprite.setAnimation(3);
                state = 3;
                this.enterState();
             }
@@ -2500,19 +2500,19 @@ public class QuizCanvas extends BaseCanvas {
             this.notifyEvent(3);
          } else if (backPressed) {
             this.questionSprites = null;
-            this.spriteSet1 = null;
+            this.panelSprites = null;
             this.panelSprite = null;
             System.gc();
             if (this.continueFlag) {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(0);
+               this.mainMenuSprite.setAnimation(0);
                state = 4;
                this.enterState();
             } else {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(3);
+               this.mainMenuSprite.setAnimation(3);
                state = 3;
                this.enterState();
             }
@@ -2601,19 +2601,19 @@ public class QuizCanvas extends BaseCanvas {
          if (okPressed) {
             playerName = playerNameBuffer.toString();
             this.questionSprites = null;
-            this.spriteSet1 = null;
+            this.panelSprites = null;
             this.panelSprite = null;
             System.gc();
             if (this.continueFlag) {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(0);
+               this.mainMenuSprite.setAnimation(0);
                state = 4;
                this.enterState();
             } else {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(3);
+               this.mainMenuSprite.setAnimation(3);
                state = 3;
                this.enterState();
             }
@@ -2638,20 +2638,20 @@ public class QuizCanvas extends BaseCanvas {
             if (this.continueFlag) {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(0);
+               this.mainMenuSprite.setAnimation(0);
                state = 4;
                this.enterState();
             } else {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(3);
+               this.mainMenuSprite.setAnimation(3);
                state = 3;
                this.enterState();
             }
          }
          break;
       case 26:
-         if (!this.menuAnimDone && okPressed) {
+         if (!this.menuAnimPlaying && okPressed) {
             this.releaseMenuSprites();
             this.loadMenuSprites();
             state = 29;
@@ -2660,12 +2660,12 @@ public class QuizCanvas extends BaseCanvas {
          break;
       case 27:
          if (okPressed) {
-            this.showAnswer = true;
+            this.onRulesPage3 = true;
          }
 
          if (backPressed) {
-            this.showAnswer = false;
-            if (this.showHint) {
+            this.onRulesPage3 = false;
+            if (this.onRulesPage2) {
                state = 54;
                this.enterState();
                this.questionSprites = null;
@@ -2674,7 +2674,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 28:
-         if (!this.menuAnimDone && okPressed) {
+         if (!this.menuAnimPlaying && okPressed) {
             this.releaseMenuSprites();
             this.loadMenuSprites();
             state = 29;
@@ -2691,19 +2691,19 @@ public class QuizCanvas extends BaseCanvas {
 
          if (backPressed) {
             this.questionSprites = null;
-            this.spriteSet1 = null;
+            this.panelSprites = null;
             this.panelSprite = null;
             System.gc();
             if (this.continueFlag) {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(0);
+               this.mainMenuSprite.setAnimation(0);
                state = 4;
                this.enterState();
             } else {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(3);
+               this.mainMenuSprite.setAnimation(3);
                state = 3;
                this.enterState();
             }
@@ -2718,19 +2718,19 @@ public class QuizCanvas extends BaseCanvas {
 
          if (backPressed) {
             this.questionSprites = null;
-            this.spriteSet1 = null;
+            this.panelSprites = null;
             this.panelSprite = null;
             System.gc();
             if (this.continueFlag) {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(0);
+               this.mainMenuSprite.setAnimation(0);
                state = 4;
                this.enterState();
             } else {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(3);
+               this.mainMenuSprite.setAnimation(3);
                state = 3;
                this.enterState();
             }
@@ -2778,7 +2778,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 36:
-         if (okPressed && (this.tilesSprite.getAnimation() == 3 || this.tilesSprite.getAnimation() == 4 || this.tilesSprite.getAnimation() == 5)) {
+         if (okPressed && (this.friendAnswerSprite.getAnimation() == 3 || this.friendAnswerSprite.getAnimation() == 4 || this.friendAnswerSprite.getAnimation() == 5)) {
             this.optionCursor = this.hintAnswer - 1;
             this.hintAnswer = 1;
             state = 16;
@@ -2795,7 +2795,7 @@ public class QuizCanvas extends BaseCanvas {
          break;
       case 38:
          if (okPressed || key5Pressed) {
-            this.bonusFont = null;
+            this.chequeFont = null;
             if (this.questionNo >= 12) {
                state = 26;
                this.enterState();
@@ -2811,7 +2811,7 @@ public class QuizCanvas extends BaseCanvas {
                   if (this.questionNo == 11) {
                      state = 26;
                      this.enterState();
-                     this.menuSprite4.setAnimation(1);
+                     this.gameOverSprite.setAnimation(1);
                      this.continueFlag = false;
                      this.walkedAway = true;
                   } else {
@@ -2857,7 +2857,7 @@ public class QuizCanvas extends BaseCanvas {
          }
          break;
       case 40:
-         if (okPressed && this.winSprite.getAnimation() == 1 && !this.answerLocked) {
+         if (okPressed && this.doubleDipSprite.getAnimation() == 1 && !this.answerLocked) {
             int correct = Integer.parseInt(this.quizData[this.questionNo][4]);
             if (correct == this.answerIndex + 1) {
                this.answerLocked = true;
@@ -2972,19 +2972,19 @@ public class QuizCanvas extends BaseCanvas {
             scrollOffset = 0;
             scrollY = 0;
             this.questionSprites = null;
-            this.spriteSet1 = null;
+            this.panelSprites = null;
             this.panelSprite = null;
             System.gc();
             if (this.continueFlag) {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(0);
+               this.mainMenuSprite.setAnimation(0);
                state = 4;
                this.enterState();
             } else {
                this.releaseMenuSprites();
                this.loadMenuSprites();
-               this.menuSprite1.setAnimation(3);
+               this.mainMenuSprite.setAnimation(3);
                state = 3;
                this.enterState();
             }
@@ -3044,10 +3044,10 @@ public class QuizCanvas extends BaseCanvas {
          if (okPressed) {
             this.releaseMenuSprites();
             this.loadMenuSprites();
-            this.menuSprite1.setAnimation(0);
+            this.mainMenuSprite.setAnimation(0);
             this.questionSprites = null;
             this.panelSprite = null;
-            this.spriteSet1 = null;
+            this.panelSprites = null;
             this.panelSprite = null;
             System.gc();
             state = 4;
@@ -3168,16 +3168,16 @@ public class QuizCanvas extends BaseCanvas {
          menuCursor = 0;
          break;
       case 16:
-         this.intro1Sprite = null;
+         this.audienceSprite = null;
          this.prizeSprite = null;
-         this.anchorSprite = null;
+         this.callSprite = null;
          this.expertSprite = null;
-         this.winSprite = null;
-         this.hostSprite = null;
-         this.optionSprites = null;
-         this.tilesSprite = null;
-         this.helpSprites = null;
-         this.background1 = null;
+         this.doubleDipSprite = null;
+         this.friendListSprite = null;
+         this.friendAnswerSprites = null;
+         this.friendAnswerSprite = null;
+         this.friendListSprites = null;
+         this.ladderImage = null;
          this.audienceSprites = null;
          this.uiSprites = null;
          this.releaseMenuSprites();
@@ -3197,25 +3197,25 @@ public class QuizCanvas extends BaseCanvas {
          leftSoftkey = 13;
          rightSoftkey = -1;
          this.releaseSprites();
-         if (this.menuSprite4 == null) {
+         if (this.gameOverSprite == null) {
             ImageData[] imageSet = ResourceLoader.loadImageData(9217);
             SpriteSet spriteSet = ResourceLoader.loadSpriteSet(9216);
             spriteSet.setImages(imageSet);
-            this.menuSprite4 = new Sprite();
-            this.menuSprite4.setSpriteSet(spriteSet);
-            this.menuSprite4.setAnimation(0);
+            this.gameOverSprite = new Sprite();
+            this.gameOverSprite.setSpriteSet(spriteSet);
+            this.gameOverSprite.setAnimation(0);
             return;
          }
          break;
       case 28:
          this.releaseSprites();
-         if (this.menuSprite4 == null) {
+         if (this.gameOverSprite == null) {
             ImageData[] imageSet = ResourceLoader.loadImageData(9217);
             SpriteSet spriteSet = ResourceLoader.loadSpriteSet(9216);
             spriteSet.setImages(imageSet);
-            this.menuSprite4 = new Sprite();
-            this.menuSprite4.setSpriteSet(spriteSet);
-            this.menuSprite4.setAnimation(2);
+            this.gameOverSprite = new Sprite();
+            this.gameOverSprite.setSpriteSet(spriteSet);
+            this.gameOverSprite.setAnimation(2);
             leftSoftkey = 13;
             rightSoftkey = -1;
             this.continueFlag = false;
@@ -3241,10 +3241,10 @@ public class QuizCanvas extends BaseCanvas {
             this.audienceSprites[i] = spriteSet.getTile(i);
          }
 
-         this.intro1Sprite = new Sprite(spriteSet);
-         this.intro1Sprite.setAnimation(0);
-         this.intro1Sprite.setX(0);
-         this.intro1Sprite.setY(0);
+         this.audienceSprite = new Sprite(spriteSet);
+         this.audienceSprite.setAnimation(0);
+         this.audienceSprite.setX(0);
+         this.audienceSprite.setY(0);
          break;
       }
       case 33: {
@@ -3252,10 +3252,10 @@ public class QuizCanvas extends BaseCanvas {
          SpriteSet spriteSet = ResourceLoader.loadSpriteSet(17408);
          ResourceLoader.closeStream();
          spriteSet.setImages(imageSet);
-         this.introSprite = new Sprite(spriteSet);
-         this.introSprite.setAnimation(0);
-         this.introSprite.setX(0);
-         this.introSprite.setY(0);
+         this.audienceIntroSprite = new Sprite(spriteSet);
+         this.audienceIntroSprite.setAnimation(0);
+         this.audienceIntroSprite.setX(0);
+         this.audienceIntroSprite.setY(0);
          break;
       }
       case 34: {
@@ -3266,16 +3266,16 @@ public class QuizCanvas extends BaseCanvas {
          ResourceLoader.closeStream();
          spriteSet.setImages(imageSet);
          int count = spriteSet.getCount();
-         this.helpSprites = new TileImage[count];
+         this.friendListSprites = new TileImage[count];
 
          for(int i = 0; i < count; ++i) {
-            this.helpSprites[i] = spriteSet.getTile(i);
+            this.friendListSprites[i] = spriteSet.getTile(i);
          }
 
-         this.hostSprite = new Sprite(spriteSet);
-         this.hostSprite.setAnimation(4);
-         this.hostSprite.setX(0);
-         this.hostSprite.setY(0);
+         this.friendListSprite = new Sprite(spriteSet);
+         this.friendListSprite.setAnimation(4);
+         this.friendListSprite.setX(0);
+         this.friendListSprite.setY(0);
          break;
       }
       case 35: {
@@ -3285,10 +3285,10 @@ public class QuizCanvas extends BaseCanvas {
          SpriteSet spriteSet = ResourceLoader.loadSpriteSet(14336);
          ResourceLoader.closeStream();
          spriteSet.setImages(imageSet);
-         this.anchorSprite = new Sprite(spriteSet);
-         this.anchorSprite.setAnimation(0);
-         this.anchorSprite.setX(0);
-         this.anchorSprite.setY(0);
+         this.callSprite = new Sprite(spriteSet);
+         this.callSprite.setAnimation(0);
+         this.callSprite.setX(0);
+         this.callSprite.setY(0);
          break;
       }
       case 36: {
@@ -3299,17 +3299,17 @@ public class QuizCanvas extends BaseCanvas {
          ResourceLoader.closeStream();
          spriteSet.setImages(imageSet);
          int count = spriteSet.getCount();
-         this.optionSprites = new TileImage[count];
+         this.friendAnswerSprites = new TileImage[count];
 
          for(int i = 0; i < count; ++i) {
-            this.optionSprites[i] = spriteSet.getTile(i);
+            this.friendAnswerSprites[i] = spriteSet.getTile(i);
          }
 
-         this.tilesSprite = new Sprite(spriteSet);
-         this.tilesSprite.setAnimation(0);
-         this.tilesSprite.setX(0);
-         this.tilesSprite.setY(0);
-         this.tilesSprite.setAnimation(this.friendIndex);
+         this.friendAnswerSprite = new Sprite(spriteSet);
+         this.friendAnswerSprite.setAnimation(0);
+         this.friendAnswerSprite.setX(0);
+         this.friendAnswerSprite.setY(0);
+         this.friendAnswerSprite.setAnimation(this.friendIndex);
          break;
       }
       case 37: {
@@ -3342,8 +3342,8 @@ public class QuizCanvas extends BaseCanvas {
       case 39:
          leftSoftkey = 13;
          rightSoftkey = -1;
-         this.background1 = ResourceLoader.getImage(5130);
-         this.background2 = ResourceLoader.getImage(14339);
+         this.ladderImage = ResourceLoader.getImage(5130);
+         this.ladderOverlay = ResourceLoader.getImage(14339);
          break;
       case 40: {
          leftSoftkey = 13;
@@ -3352,10 +3352,10 @@ public class QuizCanvas extends BaseCanvas {
          SpriteSet spriteSet = ResourceLoader.loadSpriteSet(5120);
          ResourceLoader.closeStream();
          spriteSet.setImages(imageSet);
-         this.winSprite = new Sprite(spriteSet);
-         this.winSprite.setAnimation(0);
-         this.winSprite.setX(0);
-         this.winSprite.setY(0);
+         this.doubleDipSprite = new Sprite(spriteSet);
+         this.doubleDipSprite.setAnimation(0);
+         this.doubleDipSprite.setX(0);
+         this.doubleDipSprite.setY(0);
          break;
       }
       case 41:
@@ -3522,33 +3522,33 @@ public class QuizCanvas extends BaseCanvas {
       }
 
       bold = 0;
-      fontSize = 20;
+      textAnchor = 20;
 
       for(int i = textScroll; i <= textScroll + maxLines; ++i) {
          if (anchor == -1) {
             bold = 1;
-            fontSize = 20;
+            textAnchor = 20;
             textX = x;
          }
 
          if (anchor == 17) {
-            fontSize = 17;
+            textAnchor = 17;
             textX = 120;
          }
 
          if (anchor == 20) {
-            fontSize = 20;
+            textAnchor = 20;
             textX = x;
          }
 
          if (anchor == 15) {
-            fontSize = 20;
+            textAnchor = 20;
             textX = x;
          }
 
          if (anchor == 1001) {
             bold = 1;
-            fontSize = 17;
+            textAnchor = 17;
             textX = x;
          }
 
@@ -3559,28 +3559,28 @@ public class QuizCanvas extends BaseCanvas {
                if (anchor == -1) {
                   word = word.deleteCharAt(0);
                   bold = 0;
-                  fontSize = 17;
+                  textAnchor = 17;
                   textX = 120;
                }
 
                if (anchor == 17) {
-                  fontSize = 17;
+                  textAnchor = 17;
                   textX = 120;
                }
 
                if (anchor == 20) {
-                  fontSize = 20;
+                  textAnchor = 20;
                   textX = 10;
                }
 
                if (anchor == 1001) {
-                  fontSize = 17;
+                  textAnchor = 17;
                   textX = x;
                }
             }
 
             g.setColor(16777215);
-            this.drawText(g, word.toString(), textX, y + (i - textScroll) * lineHeight, fontSize);
+            this.drawText(g, word.toString(), textX, y + (i - textScroll) * lineHeight, textAnchor);
          }
 
          if (n > maxLines) {
@@ -3595,8 +3595,8 @@ public class QuizCanvas extends BaseCanvas {
       if (state == 16) {
          this.font.drawString(g, text, x, y, anchor);
       } else if (state == 38) {
-         this.bonusFont = FontLoader.create(ResourceLoader.loadImageData(8192));
-         this.bonusFont.drawString(g, text, x, y, anchor);
+         this.chequeFont = FontLoader.create(ResourceLoader.loadImageData(8192));
+         this.chequeFont.drawString(g, text, x, y, anchor);
       } else {
          this.font.drawString(g, text, x, y, anchor);
       }

@@ -154,7 +154,7 @@ public class QuizGameTest extends Phone {
       choose(rightAnswer() % 4 + 1);
       waitForState(28);
       assertTrue((Boolean) get("answerWrong"));
-      waitFor(() -> !(Boolean) get("menuAnimDone"), 5000);
+      waitFor(() -> !(Boolean) get("menuAnimPlaying"), 5000);
       press(FIRE);
       waitForState(29);
    }
@@ -179,7 +179,7 @@ public class QuizGameTest extends Phone {
       waitForState(36);
       int hint = (Integer) get("hintAnswer");
       assertTrue(hint >= 1 && hint <= 4);
-      waitFor(() -> (Integer) get(get("tilesSprite"), "animation") == 4, 5000);
+      waitFor(() -> (Integer) get(get("friendAnswerSprite"), "animation") == 4, 5000);
       press(FIRE);
       waitForState(16);
       assertEquals("used", 2, ((int[]) get("lifelines"))[0]);
@@ -233,7 +233,7 @@ public class QuizGameTest extends Phone {
       assertEquals(1, ((int[]) get("lifelines"))[3]);
       press(DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, DOWN, FIRE);
       waitForState(40);
-      waitFor(() -> (Integer) get(get("winSprite"), "animation") == 1, 5000);
+      waitFor(() -> (Integer) get(get("doubleDipSprite"), "animation") == 1, 5000);
       int wrong = rightAnswer() % 4;
       while ((Integer) get("answerIndex") != wrong) {
          press(DOWN);
@@ -337,7 +337,7 @@ public class QuizGameTest extends Phone {
       waitForState(38);
       press(FIRE);
       waitForState(26);
-      waitFor(() -> !(Boolean) get("menuAnimDone"), 5000);
+      waitFor(() -> !(Boolean) get("menuAnimPlaying"), 5000);
       press(FIRE);
       waitForState(29);
       String score = String.valueOf(staticInt("score"));
@@ -364,7 +364,7 @@ public class QuizGameTest extends Phone {
       press(FIRE);
       waitForState(27);
       press(FIRE);
-      assertTrue((Boolean) get("showAnswer"));
+      assertTrue((Boolean) get("onRulesPage3"));
       press(RIGHT_SOFT, RIGHT_SOFT);
       waitForState(54);
       press(RIGHT_SOFT);
