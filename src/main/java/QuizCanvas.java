@@ -383,44 +383,44 @@ public class QuizCanvas extends BaseCanvas {
    }
 
    // the question runs up to '?', the answers that follow are separated by '#'
-   public void loadQuestion(int index, int i) {
-      StringBuffer string = new StringBuffer(this.tempTextTable.getString(index));
-      int strLen = string.length();
-      StringBuffer qArray = new StringBuffer();
+   public void loadQuestion(int index, int level) {
+      StringBuffer line = new StringBuffer(this.tempTextTable.getString(index));
+      int strLen = line.length();
+      StringBuffer question = new StringBuffer();
 
       int j;
       char ch;
       for(j = 0; j < strLen; ++j) {
-         ch = string.charAt(j);
+         ch = line.charAt(j);
          if (ch == '?') {
-            qArray.append('?');
-            this.questionTexts[i] = qArray.toString();
+            question.append('?');
+            this.questionTexts[level] = question.toString();
             break;
          }
 
-         qArray.append(ch);
+         question.append(ch);
       }
 
-      boolean qStarted = false;
-      StringBuffer answersBuf = new StringBuffer();
+      boolean afterQuestion = false;
+      StringBuffer answer = new StringBuffer();
       j = 0;
 
       for(int k = 0; k < strLen; ++k) {
-         ch = string.charAt(k);
+         ch = line.charAt(k);
          if (ch == '?') {
-            qStarted = true;
+            afterQuestion = true;
          }
 
-         if (qStarted) {
+         if (afterQuestion) {
             switch(ch) {
             case '#':
-               this.quizData[i][j] = answersBuf.toString().trim();
+               this.quizData[level][j] = answer.toString().trim();
                ++j;
-               answersBuf.delete(0, answersBuf.length());
+               answer.delete(0, answer.length());
             case '?':
                break;
             default:
-               answersBuf.append(ch);
+               answer.append(ch);
             }
          }
       }
@@ -1347,32 +1347,32 @@ public class QuizCanvas extends BaseCanvas {
    }
 
    public void loadMenuSprites() {
-      ImageData[] set1 = ResourceLoader.loadImageData(10241);
-      SpriteSet set2 = ResourceLoader.loadSpriteSet(10240);
+      ImageData[] images = ResourceLoader.loadImageData(10241);
+      SpriteSet spriteSet = ResourceLoader.loadSpriteSet(10240);
       ResourceLoader.closeStream();
-      set2.setImages(set1);
-      int count2 = set2.getCount();
-      this.uiSprites = new TileImage[count2];
+      spriteSet.setImages(images);
+      int count = spriteSet.getCount();
+      this.uiSprites = new TileImage[count];
 
-      for(int i = 0; i < count2; ++i) {
-         this.uiSprites[i] = set2.getTile(i);
+      for(int i = 0; i < count; ++i) {
+         this.uiSprites[i] = spriteSet.getTile(i);
       }
 
       if (this.mainMenuSprite == null) {
          this.mainMenuSprite = new Sprite();
-         this.mainMenuSprite.setSpriteSet(set2);
+         this.mainMenuSprite.setSpriteSet(spriteSet);
          this.mainMenuSprite.setAnimation(3);
       }
 
       if (this.textScreenSprite == null) {
          this.textScreenSprite = new Sprite();
-         this.textScreenSprite.setSpriteSet(set2);
+         this.textScreenSprite.setSpriteSet(spriteSet);
          this.textScreenSprite.setAnimation(5);
       }
 
       if (this.welcomeSprite == null) {
          this.welcomeSprite = new Sprite();
-         this.welcomeSprite.setSpriteSet(set2);
+         this.welcomeSprite.setSpriteSet(spriteSet);
          this.welcomeSprite.setAnimation(7);
       }
 
@@ -1503,30 +1503,30 @@ public class QuizCanvas extends BaseCanvas {
       this.clearScreen(g);
       this.menuAnimPlaying = this.mainMenuSprite.update(frameDelay);
       this.mainMenuSprite.paint(g);
-      int uiOffsetX = 0;
-      int uiOffsetY = 80;
+      int itemX = 0;
+      int itemY = 80;
       int itemSpacing = 29;
       int totalItems = 0;
       int slot = 0;
-      int pressedOffsetY;
+      int item;
       int itemIndex;
       if (state == 3) {
-         uiOffsetX = 0;
-         uiOffsetY = 80;
+         itemX = 0;
+         itemY = 80;
          itemSpacing = 29;
          if (!this.menuAnimPlaying) {
-            for(pressedOffsetY = 0; pressedOffsetY <= menuLast - menuFirst; ++pressedOffsetY) {
+            for(item = 0; item <= menuLast - menuFirst; ++item) {
                this.drawCentered(g, "MAIN MENU", 120, 32, 17, 3);
-               if (pressedOffsetY == menuCursor) {
+               if (item == menuCursor) {
                   if (!this.selectPressed) {
-                     this.uiSprites[23].draw(g, uiOffsetX, uiOffsetY, 0);
-                     if (pressedOffsetY == menuCursor) {
-                        this.drawCentered(g, this.textTable.getString(menuFirst + pressedOffsetY), 120, menuStartY + pressedOffsetY * itemSpacing, 17, 3);
+                     this.uiSprites[23].draw(g, itemX, itemY, 0);
+                     if (item == menuCursor) {
+                        this.drawCentered(g, this.textTable.getString(menuFirst + item), 120, menuStartY + item * itemSpacing, 17, 3);
                      }
                   } else if (this.pressFrames <= 7) {
-                     this.uiSprites[24].draw(g, uiOffsetX, uiOffsetY, 0);
-                     if (pressedOffsetY == menuCursor) {
-                        this.drawCentered(g, this.textTable.getString(menuFirst + pressedOffsetY), 120, menuStartY + pressedOffsetY * itemSpacing, 17, 3);
+                     this.uiSprites[24].draw(g, itemX, itemY, 0);
+                     if (item == menuCursor) {
+                        this.drawCentered(g, this.textTable.getString(menuFirst + item), 120, menuStartY + item * itemSpacing, 17, 3);
                      }
                   } else {
                      this.pressFrames = 0;
@@ -1578,38 +1578,38 @@ public class QuizCanvas extends BaseCanvas {
                      }
                   }
                } else {
-                  this.drawCentered(g, this.textTable.getString(menuFirst + pressedOffsetY), 120, menuStartY + pressedOffsetY * itemSpacing, 17, 3);
+                  this.drawCentered(g, this.textTable.getString(menuFirst + item), 120, menuStartY + item * itemSpacing, 17, 3);
                }
 
-               if (menuFirst + pressedOffsetY == 18) {
-                  if (pressedOffsetY == menuCursor) {
-                     this.drawCentered(g, (new StringBuffer("Sound ")).append(this.textTable.getString(soundOn ? 32 : 33)).toString(), 120, menuStartY + pressedOffsetY * itemSpacing, 17, 3);
+               if (menuFirst + item == 18) {
+                  if (item == menuCursor) {
+                     this.drawCentered(g, (new StringBuffer("Sound ")).append(this.textTable.getString(soundOn ? 32 : 33)).toString(), 120, menuStartY + item * itemSpacing, 17, 3);
                   } else {
-                     this.drawCentered(g, (new StringBuffer("Sound ")).append(this.textTable.getString(soundOn ? 32 : 33)).toString(), 120, menuStartY + pressedOffsetY * itemSpacing, 17, 3);
+                     this.drawCentered(g, (new StringBuffer("Sound ")).append(this.textTable.getString(soundOn ? 32 : 33)).toString(), 120, menuStartY + item * itemSpacing, 17, 3);
                   }
                }
 
-               uiOffsetY += itemSpacing;
+               itemY += itemSpacing;
             }
 
             BaseCanvas.drawImage(g, this.softkeyLeftImage, 0, 295, 20);
          }
       } else if (state == 4 && this.continueFlag) {
-         uiOffsetX = 0;
-         uiOffsetY = 51;
+         itemX = 0;
+         itemY = 51;
          itemSpacing = 29;
          if (!this.menuAnimPlaying) {
-            for(pressedOffsetY = 0; pressedOffsetY <= menuLast - menuFirst; ++pressedOffsetY) {
-               if (pressedOffsetY == menuCursor) {
+            for(item = 0; item <= menuLast - menuFirst; ++item) {
+               if (item == menuCursor) {
                   if (!this.selectPressed) {
-                     this.uiSprites[23].draw(g, uiOffsetX, uiOffsetY, 0);
-                     if (pressedOffsetY == menuCursor) {
-                        this.drawCentered(g, this.textTable.getString(menuFirst + pressedOffsetY), 120, menuStartY + pressedOffsetY * itemSpacing, 17, 3);
+                     this.uiSprites[23].draw(g, itemX, itemY, 0);
+                     if (item == menuCursor) {
+                        this.drawCentered(g, this.textTable.getString(menuFirst + item), 120, menuStartY + item * itemSpacing, 17, 3);
                      }
                   } else if (this.pressFrames <= 7) {
-                     this.uiSprites[24].draw(g, uiOffsetX, uiOffsetY, 0);
-                     if (pressedOffsetY == menuCursor) {
-                        this.drawCentered(g, this.textTable.getString(menuFirst + pressedOffsetY), 120, menuStartY + pressedOffsetY * itemSpacing, 17, 3);
+                     this.uiSprites[24].draw(g, itemX, itemY, 0);
+                     if (item == menuCursor) {
+                        this.drawCentered(g, this.textTable.getString(menuFirst + item), 120, menuStartY + item * itemSpacing, 17, 3);
                      }
                   } else {
                      this.pressFrames = 0;
@@ -1676,26 +1676,26 @@ public class QuizCanvas extends BaseCanvas {
                      }
                   }
                } else {
-                  this.drawCentered(g, this.textTable.getString(menuFirst + pressedOffsetY), 120, menuStartY + pressedOffsetY * itemSpacing, 17, 3);
+                  this.drawCentered(g, this.textTable.getString(menuFirst + item), 120, menuStartY + item * itemSpacing, 17, 3);
                }
 
-               if (menuFirst + pressedOffsetY == 18) {
-                  if (pressedOffsetY == menuCursor) {
-                     this.drawCentered(g, (new StringBuffer("Sound ")).append(this.textTable.getString(soundOn ? 32 : 33)).toString(), 120, menuStartY + pressedOffsetY * itemSpacing, 17, 3);
+               if (menuFirst + item == 18) {
+                  if (item == menuCursor) {
+                     this.drawCentered(g, (new StringBuffer("Sound ")).append(this.textTable.getString(soundOn ? 32 : 33)).toString(), 120, menuStartY + item * itemSpacing, 17, 3);
                   } else {
-                     this.drawCentered(g, (new StringBuffer("Sound ")).append(this.textTable.getString(soundOn ? 32 : 33)).toString(), 120, menuStartY + pressedOffsetY * itemSpacing, 17, 3);
+                     this.drawCentered(g, (new StringBuffer("Sound ")).append(this.textTable.getString(soundOn ? 32 : 33)).toString(), 120, menuStartY + item * itemSpacing, 17, 3);
                   }
                }
 
-               uiOffsetY += itemSpacing;
+               itemY += itemSpacing;
             }
 
             BaseCanvas.drawImage(g, this.softkeyLeftImage, 0, 295, 20);
          }
       } else if (state == 13) {
          totalItems = 13;
-         uiOffsetX = 0;
-         uiOffsetY = 142;
+         itemX = 0;
+         itemY = 142;
          itemSpacing = 30;
          this.clearScreen(g);
 
@@ -1703,7 +1703,7 @@ public class QuizCanvas extends BaseCanvas {
             if (slot == menuCursor) {
                if (this.selectPressed) {
                   if (this.pressFrames <= 7) {
-                     this.uiSprites[24].draw(g, uiOffsetX, uiOffsetY, 0);
+                     this.uiSprites[24].draw(g, itemX, itemY, 0);
                   } else {
                      this.pressFrames = 0;
                      itemIndex = menuCursor + 29;
@@ -1734,10 +1734,10 @@ public class QuizCanvas extends BaseCanvas {
                      this.selectPressed = false;
                   }
                } else {
-                  this.uiSprites[23].draw(g, uiOffsetX, uiOffsetY, 0);
+                  this.uiSprites[23].draw(g, itemX, itemY, 0);
                }
             } else {
-               this.uiSprites[54].draw(g, uiOffsetX, uiOffsetY, 0);
+               this.uiSprites[54].draw(g, itemX, itemY, 0);
             }
 
             if (menuFirst + slot == 30) {
@@ -1752,7 +1752,7 @@ public class QuizCanvas extends BaseCanvas {
                this.drawCentered(g, this.textTable.getString(menuFirst + slot), 120, menuStartY + slot * itemSpacing, 17, 3);
             }
 
-            uiOffsetY += itemSpacing;
+            itemY += itemSpacing;
          }
       }
 
@@ -3762,8 +3762,8 @@ public class QuizCanvas extends BaseCanvas {
    }
 
    // mode 0 loads the saved record (creating a default one if missing), mode 1 writes it
-   public void saveGame(int i) {
-      if (i == 0) {
+   public void saveGame(int mode) {
+      if (mode == 0) {
          savedData = this.loadRecord(0);
          saveIndex = 0;
          if (savedData != null) {
@@ -3791,7 +3791,7 @@ public class QuizCanvas extends BaseCanvas {
             playerNameText = "Player";
             this.saveGame(1);
          }
-      } else if (i == 1) {
+      } else if (mode == 1) {
          saveBuffer = new byte[256];
          saveLength = 0;
          BaseCanvas.writeInt(this.questionNo);
