@@ -71,7 +71,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
             this.update();
          }
 
-         long wait = (long)this.frameInterval - (System.currentTimeMillis() - start);
+         long wait = this.frameInterval - (System.currentTimeMillis() - start);
          try {
             Thread.sleep(wait > 0L ? wait : 1L);
          } catch (InterruptedException e) {
@@ -111,7 +111,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
       if (!this.polled) {
          this.polled = true;
          long now = System.currentTimeMillis();
-         if (this.heldKeys != 0L && now - this.repeatTime >= (long)this.keyInterval) {
+         if (this.heldKeys != 0L && now - this.repeatTime >= this.keyInterval) {
             this.pendingKeys |= this.heldKeys;
             this.repeatTime = now;
          }

@@ -374,8 +374,7 @@ public class QuizCanvas extends BaseCanvas {
             this.tempTextTable = new TextTable(24579);
          }
 
-         int index = 0;
-         index = this.randomRange(0, 23);
+         int index = this.randomRange(0, 23);
          this.loadQuestion(index, i);
          this.tempTextTable = null;
       }
@@ -555,10 +554,10 @@ public class QuizCanvas extends BaseCanvas {
          }
       }
 
-      this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][0]).toString(), 200, 1, this.optionPositions[0][0] + 35, this.optionPositions[0][1] + 8, 20);
-      this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][1]).toString(), 200, 1, this.optionPositions[1][0] + 35, this.optionPositions[1][1] + 8, 20);
-      this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][2]).toString(), 200, 1, this.optionPositions[2][0] + 35, this.optionPositions[2][1] + 8, 20);
-      this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][3]).toString(), 200, 1, this.optionPositions[3][0] + 35, this.optionPositions[3][1] + 8, 20);
+      this.drawText(g, this.quizData[this.questionNo][0], 200, 1, this.optionPositions[0][0] + 35, this.optionPositions[0][1] + 8, 20);
+      this.drawText(g, this.quizData[this.questionNo][1], 200, 1, this.optionPositions[1][0] + 35, this.optionPositions[1][1] + 8, 20);
+      this.drawText(g, this.quizData[this.questionNo][2], 200, 1, this.optionPositions[2][0] + 35, this.optionPositions[2][1] + 8, 20);
+      this.drawText(g, this.quizData[this.questionNo][3], 200, 1, this.optionPositions[3][0] + 35, this.optionPositions[3][1] + 8, 20);
       this.drawOverlay(g);
    }
 
@@ -607,8 +606,8 @@ public class QuizCanvas extends BaseCanvas {
          g.setClip(0, this.revealLimit, 240, this.revealHeight);
 
          for(int i = 0; i < this.audienceVotes.length; ++i) {
-            for(int j = 0; j < this.audienceVotes[i] / 1; ++j) {
-               this.audienceSprites[9].draw(g, drawX[i], 198 - j * 1, 0);
+            for(int j = 0; j < this.audienceVotes[i]; ++j) {
+               this.audienceSprites[9].draw(g, drawX[i], 198 - j, 0);
             }
 
             this.drawAlignedText(g, (new StringBuffer(" ")).append(this.audienceVotes[i]).append("%").toString(), 50, drawX[i] - 5, 20, 17, 3);
@@ -659,13 +658,11 @@ public class QuizCanvas extends BaseCanvas {
 
          for(int i = 0; i < strBuf.length(); ++i) {
             if (i == 0) {
-               char firstChar = strBuf.charAt(i);
-               result.append(firstChar);
+               result.append(strBuf.charAt(i));
                this.firstLetter = result.toString();
                result.delete(0, result.length());
             } else {
-               char firstChar = strBuf.charAt(i);
-               result.append(firstChar);
+               result.append(strBuf.charAt(i));
             }
          }
 
@@ -764,10 +761,10 @@ public class QuizCanvas extends BaseCanvas {
             this.uiSprites[57].draw(g, this.optionPositions[this.wrongIndex][0], this.optionPositions[this.wrongIndex][1], 0);
          }
 
-         this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][0]).toString(), 200, 1, this.optionPositions[0][0] + 35, this.optionPositions[0][1] + 8, 20);
-         this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][1]).toString(), 200, 1, this.optionPositions[1][0] + 35, this.optionPositions[1][1] + 8, 20);
-         this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][2]).toString(), 200, 1, this.optionPositions[2][0] + 35, this.optionPositions[2][1] + 8, 20);
-         this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][3]).toString(), 200, 1, this.optionPositions[3][0] + 35, this.optionPositions[3][1] + 8, 20);
+         this.drawText(g, this.quizData[this.questionNo][0], 200, 1, this.optionPositions[0][0] + 35, this.optionPositions[0][1] + 8, 20);
+         this.drawText(g, this.quizData[this.questionNo][1], 200, 1, this.optionPositions[1][0] + 35, this.optionPositions[1][1] + 8, 20);
+         this.drawText(g, this.quizData[this.questionNo][2], 200, 1, this.optionPositions[2][0] + 35, this.optionPositions[2][1] + 8, 20);
+         this.drawText(g, this.quizData[this.questionNo][3], 200, 1, this.optionPositions[3][0] + 35, this.optionPositions[3][1] + 8, 20);
          if (this.doubleDipAnswered) {
             if (this.optionCursor < 4) {
                this.uiSprites[23].draw(g, this.optionPositions[this.optionCursor][0], this.optionPositions[this.optionCursor][1], 0);
@@ -809,10 +806,10 @@ public class QuizCanvas extends BaseCanvas {
                }
             }
 
-            this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][0]).toString(), 200, 1, this.optionPositions[0][0] + 35, this.optionPositions[0][1] + 8, 20);
-            this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][1]).toString(), 200, 1, this.optionPositions[1][0] + 35, this.optionPositions[1][1] + 8, 20);
-            this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][2]).toString(), 200, 1, this.optionPositions[2][0] + 35, this.optionPositions[2][1] + 8, 20);
-            this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][3]).toString(), 200, 1, this.optionPositions[3][0] + 35, this.optionPositions[3][1] + 8, 20);
+            this.drawText(g, this.quizData[this.questionNo][0], 200, 1, this.optionPositions[0][0] + 35, this.optionPositions[0][1] + 8, 20);
+            this.drawText(g, this.quizData[this.questionNo][1], 200, 1, this.optionPositions[1][0] + 35, this.optionPositions[1][1] + 8, 20);
+            this.drawText(g, this.quizData[this.questionNo][2], 200, 1, this.optionPositions[2][0] + 35, this.optionPositions[2][1] + 8, 20);
+            this.drawText(g, this.quizData[this.questionNo][3], 200, 1, this.optionPositions[3][0] + 35, this.optionPositions[3][1] + 8, 20);
          }
       }
 
@@ -848,10 +845,10 @@ public class QuizCanvas extends BaseCanvas {
       this.uiSprites[54].draw(g, this.optionPositions[1][0], this.optionPositions[1][1], 0);
       this.uiSprites[54].draw(g, this.optionPositions[2][0], this.optionPositions[2][1], 0);
       this.uiSprites[54].draw(g, this.optionPositions[3][0], this.optionPositions[3][1], 0);
-      this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][0]).toString(), 200, 1, this.optionPositions[0][0] + 35, this.optionPositions[0][1] + 8, 20);
-      this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][1]).toString(), 200, 1, this.optionPositions[1][0] + 35, this.optionPositions[1][1] + 8, 20);
-      this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][2]).toString(), 200, 1, this.optionPositions[2][0] + 35, this.optionPositions[2][1] + 8, 20);
-      this.drawText(g, (new StringBuffer()).append(this.quizData[this.questionNo][3]).toString(), 200, 1, this.optionPositions[3][0] + 35, this.optionPositions[3][1] + 8, 20);
+      this.drawText(g, this.quizData[this.questionNo][0], 200, 1, this.optionPositions[0][0] + 35, this.optionPositions[0][1] + 8, 20);
+      this.drawText(g, this.quizData[this.questionNo][1], 200, 1, this.optionPositions[1][0] + 35, this.optionPositions[1][1] + 8, 20);
+      this.drawText(g, this.quizData[this.questionNo][2], 200, 1, this.optionPositions[2][0] + 35, this.optionPositions[2][1] + 8, 20);
+      this.drawText(g, this.quizData[this.questionNo][3], 200, 1, this.optionPositions[3][0] + 35, this.optionPositions[3][1] + 8, 20);
    }
 
    // the correct answer gets the big share (always for early questions, otherwise half the time)
@@ -956,11 +953,7 @@ public class QuizCanvas extends BaseCanvas {
    }
 
    public int randomRange(int start, int end) {
-      int rawNumber = random.nextInt();
-      int range = 1 + end;
-      int constrained = rawNumber % (range - start);
-      int normalized = Math.abs(constrained);
-      return normalized + start;
+      return Math.abs(random.nextInt() % (end + 1 - start)) + start;
    }
 
    public void drawNameEntry(Graphics g) {
@@ -1059,11 +1052,10 @@ public class QuizCanvas extends BaseCanvas {
    }
 
    public static char nextLetter(int key, int currentChar) {
-      int i = 0;
       if (key == -1) {
          return '\u0000';
       } else {
-         for(i = 0; i < keyChars[key].length; ++i) {
+         for(int i = 0; i < keyChars[key].length; ++i) {
             if (currentChar == keyChars[key][i]) {
                if (i == keyChars[key].length - 1) {
                   return '\u0000';
@@ -1506,7 +1498,6 @@ public class QuizCanvas extends BaseCanvas {
       int itemX = 0;
       int itemY = 80;
       int itemSpacing = 29;
-      int totalItems = 0;
       int slot = 0;
       int item;
       int itemIndex;
@@ -1693,7 +1684,6 @@ public class QuizCanvas extends BaseCanvas {
             BaseCanvas.drawImage(g, this.softkeyLeftImage, 0, 295, 20);
          }
       } else if (state == 13) {
-         totalItems = 13;
          itemX = 0;
          itemY = 142;
          itemSpacing = 30;
@@ -1825,8 +1815,8 @@ public class QuizCanvas extends BaseCanvas {
          if (!this.menuAnimPlaying) {
             for(int i = 0; i < leaderboard.length; ++i) {
                this.drawCentered(g, (new StringBuffer("(")).append(i + 1).append(")").toString(), 20, 120 + i * 20, 17, 3);
-               this.drawCentered(g, (new StringBuffer()).append(leaderboard[i][0]).toString(), 90, 120 + i * 20, 17, 3);
-               this.drawCentered(g, (new StringBuffer()).append(leaderboard[i][1]).toString(), 180, 120 + i * 20, 17, 3);
+               this.drawCentered(g, leaderboard[i][0], 90, 120 + i * 20, 17, 3);
+               this.drawCentered(g, leaderboard[i][1], 180, 120 + i * 20, 17, 3);
             }
 
             if (textId != -1) {
@@ -1851,9 +1841,6 @@ public class QuizCanvas extends BaseCanvas {
 
    public void startConnection(boolean submit) {
       (new ConnectionThread()).start();
-      if (connectionState != 0 && connectionState != 5) {
-         int result = connectionState;
-      }
 
    }
 
@@ -1974,7 +1961,7 @@ public class QuizCanvas extends BaseCanvas {
                prizeText = "1 crore";
             }
 
-            this.drawAlignedText(g, (new StringBuffer()).append(prizeText).toString(), 80, 85, 260, 20, 2);
+            this.drawAlignedText(g, prizeText, 80, 85, 260, 20, 2);
          }
       }
 
@@ -3507,7 +3494,6 @@ public class QuizCanvas extends BaseCanvas {
          }
       }
 
-      Object lastLine = null;
       StringBuffer word = new StringBuffer(0);
       if (textScroll < 0) {
          textScroll = 0;
@@ -3557,7 +3543,7 @@ public class QuizCanvas extends BaseCanvas {
             word.insert(0, text.substring(index[i] + 1, index[i + 1]));
             if (word.length() > 0 && word.charAt(0) == '~') {
                if (anchor == -1) {
-                  word = word.deleteCharAt(0);
+                  word.deleteCharAt(0);
                   bold = 0;
                   textAnchor = 17;
                   textX = 120;
