@@ -31,8 +31,8 @@ public class QuizCanvas extends BaseCanvas {
    public static int difficulty;
    public static int screenCount;
    public static int[] screenOrder;
-   public static Image splashImage1;
-   public static Image splashImage2;
+   public static Image secondSplashImage;
+   public static Image firstSplashImage;
    TileImage[] frameCache;
    private int unusedCounter = 0;
    public static int frameDelay;
@@ -208,8 +208,8 @@ public class QuizCanvas extends BaseCanvas {
          this.font = FontLoader.create(ResourceLoader.loadImageData(5124));
          this.textWrapper = new TextRenderer(this);
          this.textTable = new TextTable(30720);
-         splashImage1 = ResourceLoader.getImage(1029);
-         splashImage2 = ResourceLoader.getImage(1026);
+         secondSplashImage = ResourceLoader.getImage(1029);
+         firstSplashImage = ResourceLoader.getImage(1026);
          random = new Random();
          screenCount = 0;
          ++screenCount;
@@ -1402,19 +1402,19 @@ public class QuizCanvas extends BaseCanvas {
    public void drawSplash(Graphics g) {
       g.setColor(16777215);
       g.fillRect(0, 0, 240, 320);
-      BaseCanvas.drawImage(g, splashImage2, 0, 0, 20);
+      BaseCanvas.drawImage(g, firstSplashImage, 0, 0, 20);
       ++splashFrames;
       if (splashFrames > 30) {
          g.setColor(16777215);
          g.fillRect(0, 0, 240, 320);
          this.clearScreen(g);
-         BaseCanvas.drawImage(g, splashImage1, 120 - splashImage1.getWidth() / 20, 160 - splashImage1.getHeight() / 2, 17);
+         BaseCanvas.drawImage(g, secondSplashImage, 120 - secondSplashImage.getWidth() / 20, 160 - secondSplashImage.getHeight() / 2, 17);
       }
 
       ++splashFrames;
       if (splashFrames > 60) {
-         splashImage1 = null;
-         splashImage2 = null;
+         secondSplashImage = null;
+         firstSplashImage = null;
          splashFrames = 0;
          state = 1;
          this.enterState();
